@@ -1,0 +1,168 @@
+package app.history;
+
+import android.app.Application;
+import android.os.Build;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.ViewIds;
+import app.database.DeviceDao;
+import app.database.DeviceDaoImpl;
+import app.model.VendorBean;
+import com.brivizo.whousemywifi.database.AppDatabase;
+import com.brivizo.whousemywifi.design.HomeActivity;
+
+import h.b.k.r;
+import h.r.h_2;
+
+import j.m.c.g_2;
+import j.m.c.m;
+import j.q.e;
+
+/**
+ * Looks up the vendor for the MAC in macRef. If the vendor is missing, it stores
+ * Build.MANUFACTURER under that prefix. It then shows the SSID, or the vendor name, followed by "
+ * Connected".
+ */
+public final class DeviceNameResolver implements Runnable {
+    public final HomeActivity activity;
+    public final m macRef;
+
+    @Override
+    public final void run() {
+        // first six hex digits of the MAC address, without colons
+        String working = (String) macRef.f;
+        // Example: "aa:bb:cc:dd:ee:ff" becomes "aabbccddeeff", then "aabbcc", then "AABBCC". A MAC
+        // with fewer than six hex digits throws StringIndexOutOfBoundsException.
+        String macPrefix = e.n(working, ":", "", false, 4).substring(0, 6);
+        g_2.b(macPrefix, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+        String upperPrefix = macPrefix.toUpperCase();
+        g_2.b(upperPrefix, "(this as java.lang.String).toUpperCase()");
+        Application application = this.activity.getApplication();
+        g_2.b(application, "getApplication()");
+
+        try {
+            // Double-checked creation under AppDatabase.lock builds the shared database only once,
+            // even when threads race. If the build fails, instance stays null and the lookup is
+            // skipped.
+            if (AppDatabase.instance == null) {
+                synchronized (AppDatabase.lock) {
+                    if (AppDatabase.instance == null) {
+                        h_2.a builder = r.Q(application, AppDatabase.class, "companies.sqlite");
+                        builder.h_3 = true;
+                        builder.j = false;
+                        builder.k = true;
+                        // MIGRATION_1_2 is registered, so an existing version-1 file is upgraded
+                        // instead of rebuilt.
+                        builder.a(AppDatabase.MIGRATION_1_2);
+                        h_2 mDatabase = builder.b();
+                        g_2.b(mDatabase, "Room.databaseBuilder(con\u2026\n                .build()");
+                        AppDatabase.instance = (AppDatabase) mDatabase;
+                    }
+                }
+            }
+        } catch (Exception exception) {
+            exception.getStackTrace();
+        }
+
+        AppDatabase database = AppDatabase.instance;
+        String companyName;
+        DeviceDao dao;
+        if (database != null && (dao = database.getProductDao()) != null) {
+            companyName = ((DeviceDaoImpl) dao).getCompanyName(upperPrefix);
+        } else {
+            companyName = null;
+        }
+
+        String manufacturer = Build.MANUFACTURER;
+        String model = Build.MODEL;
+        // A missing prefix is stored with this phone's manufacturer. Later lookups then return
+        // that name instead of null.
+        if (companyName == null) {
+            // unknown vendor: store the device manufacturer for this prefix
+            String newPrefix = e.n((String) macRef.f, ":", "", false, 4).substring(0, 6);
+            g_2.b(newPrefix, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            String newUpperPrefix = newPrefix.toUpperCase();
+            g_2.b(newUpperPrefix, "(this as java.lang.String).toUpperCase()");
+            // An id of 0 becomes NULL through the nullif in the insert, so SQLite picks the row
+            // id.
+            VendorBean vendor = new VendorBean(0, newUpperPrefix, manufacturer, 1);
+            companyName = manufacturer.toString();
+            HomeActivity context = this.activity;
+            if (context == null) {
+                g_2.f("context");
+                throw null;
+            }
+            try {
+                if (AppDatabase.instance == null) {
+                    synchronized (AppDatabase.lock) {
+                        if (AppDatabase.instance == null) {
+                            h_2.a builder = r.Q(context, AppDatabase.class, "companies.sqlite");
+                            builder.h_3 = true;
+                            builder.j = false;
+                            builder.k = true;
+                            builder.a(AppDatabase.MIGRATION_1_2);
+                            h_2 mDatabase = builder.b();
+                            g_2.b(mDatabase, "Room.databaseBuilder(con\u2026\n                .build()");
+                            AppDatabase.instance = (AppDatabase) mDatabase;
+                        }
+                    }
+                }
+            } catch (Exception exception) {
+                exception.getStackTrace();
+            }
+
+            AppDatabase vendorDatabase = AppDatabase.instance;
+            if (vendorDatabase != null) {
+                DeviceDaoImpl productDao = (DeviceDaoImpl) vendorDatabase.getProductDao();
+                productDao.__db.b();
+                // The vendor insert is wrapped in a transaction. k() marks it successful, and g()
+                // always ends it.
+                productDao.__db.c();
+                try {
+                    productDao.__insertionAdapterOfVendorBean.e(vendor);
+                    productDao.__db.k();
+                } finally {
+                    productDao.__db.g();
+                }
+            }
+        }
+
+        TextView deviceNameView;
+        String label;
+        // The SSID is used only when it is non-null, non-empty, passes e.i, and is not "unknown"
+        // in any letter case. Otherwise the label falls back to the company name.
+        if (this.activity.getNetInfo().ssid != null) {
+            CharSequence ssidText = this.activity.getNetInfo().ssid;
+            g_2.b(ssidText, "netInfo.ssid");
+            if (ssidText.length() != 0) {
+                String ssid = this.activity.getNetInfo().ssid;
+                g_2.b(ssid, "netInfo.ssid");
+                if (!e.i(ssid)) {
+                    String ssid2 = this.activity.getNetInfo().ssid;
+                    g_2.b(ssid2, "netInfo.ssid");
+                    if (!e.a(ssid2, "unknown", true)) {
+                        deviceNameView = (AppCompatTextView) this.activity._$_findCachedViewById(ViewIds.tvDeviceName);
+                        g_2.b(deviceNameView, "tvDeviceName");
+                        label = this.activity.getNetInfo().ssid + " Connected";
+                        deviceNameView.setText(label);
+                        return;
+                    }
+                }
+            }
+        }
+
+        deviceNameView = (AppCompatTextView) this.activity._$_findCachedViewById(ViewIds.tvDeviceName);
+        g_2.b(deviceNameView, "tvDeviceName");
+        // companyName is never null here, because a missing vendor was already replaced by the
+        // manufacturer above.
+        label = companyName + " Connected";
+        deviceNameView.setText(label);
+    }
+
+    public DeviceNameResolver(HomeActivity activity, m macRef) {
+        this.activity = activity;
+        this.macRef = macRef;
+    }
+}

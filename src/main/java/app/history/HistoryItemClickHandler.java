@@ -1,0 +1,41 @@
+package app.history;
+
+import android.content.Intent;
+
+import app.devicelist.HistoryBean;
+import com.brivizo.whousemywifi.design.HisrotyDeviceActivity;
+import com.brivizo.whousemywifi.design.HistoryActivity;
+
+import j.i_2;
+import j.m.b.l;
+import j.m.c.g_2;
+import j.m.c.h_2;
+
+/**
+ * Click callback for a history row. It opens the history device screen with the clicked
+ * HistoryBean under "MyHistoryObject".
+ */
+public final class HistoryItemClickHandler extends h_2 implements l<HistoryBean, i_2> {
+    public final HistoryActivity activity;
+
+    public HistoryItemClickHandler(HistoryActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object e(Object obj) {
+        HistoryBean historyBean = (HistoryBean) obj;
+        if(historyBean != null) {
+            Intent intent = new Intent(this.activity, HisrotyDeviceActivity.class);
+            intent.putExtra("MyHistoryObject", historyBean);
+            this.activity.startActivity(intent);
+        } else {
+            // Throws when the clicked item is null, after passing the name "mHistory" to g_2.f.
+            g_2.f("mHistory");
+            throw null;
+        }
+        // Returns i_2.a as the callback result for every non-null click.
+        return i_2.a;
+    }
+}

@@ -1,0 +1,80 @@
+package com.brivizo.whousemywifi.database;
+
+import android.content.Context;
+
+import app.database.CompaniesDbHelper;
+import app.database.DeviceDao;
+
+import h.r.h_2;
+
+import j.m.c.e;
+import j.m.c.g_2;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public abstract class AppDatabase extends h_2 {
+public static volatile AppDatabase instance = null;
+    public static final DatabaseInstaller  lock = new DatabaseInstaller(null);
+
+
+    // Adds the id column to Products when upgrading from version 1 to 2
+    public static final h.r.n.a MIGRATION_1_2 = new h.r.n.a(1,2){
+        @Override
+        public void a(h.t.a.b database) {
+            if (database==null) {
+                g_2.f("database");
+                throw null;
+            }
+          ((h.t.a.f.a)database).f.execSQL("ALTER TABLE Products ADD id INTEGER");
+        }
+    };
+    public abstract DeviceDao getProductDao();
+
+    public static final class DatabaseInstaller {
+
+        public DatabaseInstaller(e marker) {}
+
+        // Copies the bundled companies database out of the assets unless it already exists
+        public final boolean prepareDatabase(Context context) {
+            // The path is built by hand from the package name, so the copy lands in the app's
+            // default databases directory and the helper checks the same folder.
+            String outFileName = "/data/data/" + context.getPackageName()
+                    + "/databases/";
+            CompaniesDbHelper companiesDb = new CompaniesDbHelper(context,outFileName);
+            // An existing file is never overwritten, so a changed asset only reaches installs that
+            // have no copy yet.
+            boolean dbExist = companiesDb.databaseExists(outFileName);
+            if (dbExist) {
+                return true;
+            }
+
+            OutputStream myOutput;
+            byte[] buffer = new byte[1024];
+            int length;
+            try {
+                InputStream myInput = context.getAssets().open("companies.sqlite");
+                myOutput = new FileOutputStream(outFileName
+                        + "companies.sqlite");
+                // The loop stops when read returns -1 at end of stream; a zero-length read would
+                // end it early too.
+                while ((length = myInput.read(buffer, 0, 1024)) >  0) {
+                    myOutput.write(buffer, 0, length);
+                }
+                myOutput.close();
+                myOutput.flush();
+                myInput.close();
+                return true;
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            // Both paths return true, so an IOException is reported only through the stack trace
+            // and callers cannot tell a failed copy from a successful one.
+            return true;
+        }
+
+    }
+}

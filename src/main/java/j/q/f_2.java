@@ -1,0 +1,138 @@
+package j.q;
+
+import j.Pair;
+import j.m.b.Function2;
+import j.m.c.Intrinsics;
+import j.m.c.Lambda;
+import j.n.IntProgression;
+import j.n.IntRange;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+/**
+ * Maps a text and a start index to the index and length of the first match of any string in g, or
+ * null when none matches. With h set, matching ignores case.
+ */
+public final class f_2 extends Lambda implements Function2<CharSequence, Integer, Pair<? extends Integer, ? extends Integer>> {
+    public final List g;
+    public final boolean h;
+
+    public f_2(List strings, boolean ignoreCase) {
+        super(2);
+        this.g = strings;
+        this.h = ignoreCase;
+    }
+
+    // Returns the index and length of the first of the strings found at or after the start index, or null.
+    @Override
+    public Pair<? extends Integer, ? extends Integer> invoke(CharSequence receiver, Integer start) {
+        int startIndex = start.intValue();
+        Pair<Integer, Integer> result = null;
+        if (receiver == null) {
+            Intrinsics.f("$receiver");
+            throw null;
+        }
+        List<String> list = this.g;
+        boolean ignoreCase = this.h;
+        Pair<Integer, String> firstOrNull = null;
+        // A single string searched case-sensitively goes through one search call instead of the
+        // scan below.
+        if (!ignoreCase && list.size() == 1) {
+            int size = list.size();
+            if (size == 0) {
+                throw new NoSuchElementException("List is empty.");
+            } else if (size == 1) {
+                String string = list.get(0);
+                int index = e.h(receiver, string, startIndex, false, 4);
+                if (index >= 0) {
+                    firstOrNull = new Pair<>(Integer.valueOf(index), string);
+                }
+            } else {
+                throw new IllegalArgumentException("List has more than one element.");
+            }
+        } else {
+            // A negative start is treated as 0, so the scan never begins before the text.
+            if (startIndex < 0) {
+                startIndex = 0;
+            }
+            // The scans below try every position from first through last inclusive, so the
+            // position equal to the text length is also tried. For example, "abc" from index 1
+            // tries positions 1, 2 and 3.
+            IntProgression range = new IntRange(startIndex, receiver.length());
+            // The String and other CharSequence branches differ only in the matcher they call.
+            if (receiver instanceof String) {
+                int i = range.first;
+                int last = range.last;
+                int step = range.step;
+                if (step < 0 ? i >= last : i <= last) {
+                    while (true) {
+                        // At each position the strings are tried in list order, and the first that
+                        // matches wins, even if a longer one also matches there.
+                        Iterator<String> it = list.iterator();
+                        String found;
+                        while (true) {
+                            if (!it.hasNext()) {
+                                found = null;
+                                break;
+                            }
+                            found = it.next();
+                            if (e.l(found, 0, (String) receiver, i, found.length(), ignoreCase)) {
+                                break;
+                            }
+                        }
+                        if (found != null) {
+                            firstOrNull = new Pair<>(Integer.valueOf(i), found);
+                            break;
+                        } else if (i == last) {
+                            firstOrNull = null;
+                            break;
+                        } else {
+                            i += step;
+                        }
+                    }
+                } else {
+                    firstOrNull = null;
+                }
+            } else {
+                int index = range.first;
+                int last = range.last;
+                int step = range.step;
+                if (step < 0 ? index >= last : index <= last) {
+                    while (true) {
+                        Iterator<String> it = list.iterator();
+                        String found;
+                        while (true) {
+                            if (!it.hasNext()) {
+                                found = null;
+                                break;
+                            }
+                            found = it.next();
+                            if (e.m(found, 0, receiver, index, found.length(), ignoreCase)) {
+                                break;
+                            }
+                        }
+                        if (found != null) {
+                            firstOrNull = new Pair<>(Integer.valueOf(index), found);
+                            break;
+                        } else if (index == last) {
+                            firstOrNull = null;
+                            break;
+                        } else {
+                            index += step;
+                        }
+                    }
+                } else {
+                    firstOrNull = null;
+                }
+            }
+        }
+        Pair<Integer, String> match = firstOrNull;
+        if (match != null) {
+            // The matched string becomes its length. For example, "ab" found at 4 gives (4, 2).
+            result = new Pair<>(match.first, Integer.valueOf(match.second.length()));
+        }
+        return result;
+    }
+}
