@@ -7,15 +7,15 @@ import android.widget.TextView;
 import com.brivizo.whousemywifi.R;
 import com.brivizo.whousemywifi.database.AppDatabase;
 
-import app.adapter.DeviceViewHolder;
+import app.devicelist.DeviceAdapter.DeviceViewHolder;
 import app.database.DeviceDao;
 import app.database.DeviceDaoImpl;
 import app.model.DeviceBean;
 
 import h.b.k.r;
-import h.r.RoomDatabase;
+import h.r.h_2;
 
-import j.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles clicks on a device row. holder must be a DeviceViewHolder and device a DeviceBean.
@@ -39,19 +39,19 @@ public final class DeviceStatusListener implements View.OnClickListener {
             if (action != 1) {
                 throw null;
             }
-            ((DeviceViewHolder) holder).this$0.listener.onDeviceClick((DeviceBean) device);
+            ((DeviceViewHolder) holder).adapter.listener.onDeviceClick((DeviceBean) device);
             return;
         }
         // A null known counts as not known, so a tap on it sets the device to Known.
         if (Intrinsics.areEqual(((DeviceBean) device).known, Boolean.TRUE)) {
-            TextView infoStatus = ((DeviceViewHolder) holder).statusView;
+            TextView infoStatus = ((DeviceViewHolder) holder).knownView;
             // Without a status view nothing changes, neither the bean nor the stored row.
             if (infoStatus != null) {
                 ((DeviceBean) device).known = Boolean.FALSE;
                 infoStatus.setBackgroundResource(R.drawable.btn_red);
                 infoStatus.setText("Stranger");
                 Context context = ((DeviceViewHolder) holder).parent.getContext();
-                Intrinsics.b(context, "parent.context");
+                Intrinsics.checkExpressionValueIsNotNull(context, "parent.context");
                 // Lazily creates the shared database instance
                 try {
                     // The instance is checked again inside the lock, so two threads arriving
@@ -60,13 +60,13 @@ public final class DeviceStatusListener implements View.OnClickListener {
                     if (AppDatabase.instance == null) {
                         synchronized (AppDatabase.lock) {
                             if (AppDatabase.instance == null) {
-                                RoomDatabase.Builder builder = r.Q(context, AppDatabase.class, "companies.sqlite");
+                                h_2.a builder = r.Q(context, AppDatabase.class, "companies.sqlite");
                                 builder.h_3 = true;
                                 builder.j = false;
                                 builder.k = true;
-                                builder.a(AppDatabase.callback);
-                                RoomDatabase database = builder.build();
-                                Intrinsics.b(database, "Room.databaseBuilder(con\u2026\n                .build()");
+                                builder.a(AppDatabase.MIGRATION_1_2);
+                                h_2 database = builder.b();
+                                Intrinsics.checkExpressionValueIsNotNull(database, "Room.databaseBuilder(con\u2026\n                .build()");
                                 AppDatabase.instance = (AppDatabase) database;
                             }
                         }
@@ -84,26 +84,26 @@ public final class DeviceStatusListener implements View.OnClickListener {
                 }
             }
         } else {
-            TextView infoStatus2 = ((DeviceViewHolder) holder).statusView;
+            TextView infoStatus2 = ((DeviceViewHolder) holder).knownView;
             // Mirrors the branch above with the opposite flag, colour and label.
             if (infoStatus2 != null) {
                 ((DeviceBean) device).known = Boolean.TRUE;
                 infoStatus2.setBackgroundResource(R.drawable.btn_green);
                 infoStatus2.setText("Known");
                 Context context = ((DeviceViewHolder) holder).parent.getContext();
-                Intrinsics.b(context, "parent.context");
+                Intrinsics.checkExpressionValueIsNotNull(context, "parent.context");
                 // Lazily creates the shared database instance
                 try {
                     if (AppDatabase.instance == null) {
                         synchronized (AppDatabase.lock) {
                             if (AppDatabase.instance == null) {
-                                RoomDatabase.Builder builder = r.Q(context, AppDatabase.class, "companies.sqlite");
+                                h_2.a builder = r.Q(context, AppDatabase.class, "companies.sqlite");
                                 builder.h_3 = true;
                                 builder.j = false;
                                 builder.k = true;
-                                builder.a(AppDatabase.callback);
-                                RoomDatabase database = builder.build();
-                                Intrinsics.b(database, "Room.databaseBuilder(con\u2026\n                .build()");
+                                builder.a(AppDatabase.MIGRATION_1_2);
+                                h_2 database = builder.b();
+                                Intrinsics.checkExpressionValueIsNotNull(database, "Room.databaseBuilder(con\u2026\n                .build()");
                                 AppDatabase.instance = (AppDatabase) database;
                             }
                         }

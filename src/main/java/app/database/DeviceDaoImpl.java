@@ -12,6 +12,8 @@ import h.r.j_2;
 import h.r.l;
 import h.t.a.f.e;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -160,7 +162,7 @@ public final class DeviceDaoImpl implements DeviceDao {
             @Override
             public void d(e statement, Object o) {
                 HistoryBean value = (HistoryBean) o;
-                statement.f.bindLong(1, value.timestamp);
+                statement.f.bindLong(1, value.timestampt);
                 if (value.devicesMac == null) {
                     statement.f.bindNull(2);
                 } else {
@@ -223,6 +225,77 @@ public final class DeviceDaoImpl implements DeviceDao {
             }
         }
 
+    }
+
+    /**
+     * Sets the name of the device with this MAC address, in a transaction like updateKnown.
+     */
+    public void updateDeviceName(String name, String mac) {
+        this.__db.b();
+        e stmt = this.__preparedStmtOfUpdateDeviceName.a();
+        if (name == null) {
+            stmt.f.bindNull(1);
+        } else {
+            stmt.f.bindString(1, name);
+        }
+
+        if (mac == null) {
+            stmt.f.bindNull(2);
+        } else {
+            stmt.f.bindString(2, mac);
+        }
+
+        this.__db.c();
+        try {
+            stmt.a();
+            this.__db.k();
+        } finally {
+            this.__db.g();
+            if (stmt == this.__preparedStmtOfUpdateDeviceName.c) {
+                this.__preparedStmtOfUpdateDeviceName.a.set(false);
+            }
+        }
+    }
+
+    /**
+     * Stores one scan in History, in a transaction.
+     */
+    public void insertHistory(HistoryBean history) {
+        this.__db.b();
+        this.__db.c();
+        try {
+            this.__insertionAdapterOfHistoryBean.e(history);
+            this.__db.k();
+        } finally {
+            this.__db.g();
+        }
+    }
+
+    /**
+     * Returns every stored device, each column read as getDevice reads it.
+     */
+    public List<DeviceBean> getAllDevices() {
+        j_2 _statement = j_2.c("SELECT * FROM ScannedDevices", 0);
+        this.__db.b();
+        Cursor _cursor = h.r.o.a.b(this.__db, _statement, false);
+        try {
+            List<DeviceBean> result = new ArrayList<>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                int known = r.Y(_cursor, "known");
+                int isAlive = r.Y(_cursor, "isAlive");
+                int deviceType = r.Y(_cursor, "devicetype");
+                result.add(new DeviceBean(_cursor.getString(r.Y(_cursor, "macAddress")), _cursor.getString(r.Y(_cursor, "name")),
+                        _cursor.getString(r.Y(_cursor, "deviceOs")), _cursor.getString(r.Y(_cursor, "brand")),
+                        _cursor.getString(r.Y(_cursor, "getway")), _cursor.getString(r.Y(_cursor, "dns1")),
+                        _cursor.getString(r.Y(_cursor, "dns2")), _cursor.isNull(known) ? null : _cursor.getInt(known) != 0,
+                        _cursor.getString(r.Y(_cursor, "ipAddress")), _cursor.isNull(isAlive) ? null : _cursor.getInt(isAlive),
+                        _cursor.isNull(deviceType) ? null : _cursor.getInt(deviceType), _cursor.getString(r.Y(_cursor, "hostname"))));
+            }
+            return result;
+        } finally {
+            _cursor.close();
+            _statement.g();
+        }
     }
 
     /**

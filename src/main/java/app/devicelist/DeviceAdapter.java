@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivizo.whousemywifi.R;
 
 import app.model.DeviceBean;
+import unnamed.DeviceStatusListener;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -106,6 +107,11 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
                 textView.setBackgroundResource(R.drawable.btn_green);
                 textView.setText("Known");
             }
+        }
+
+        textView = deviceHolder.knownView;
+        if (textView != null) {
+            textView.setOnClickListener(new DeviceStatusListener(0, deviceHolder, deviceBean));
         }
 
         CardView cardView = deviceHolder.cardView;

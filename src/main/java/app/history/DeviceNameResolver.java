@@ -17,7 +17,6 @@ import h.b.k.r;
 import h.r.h_2;
 
 import j.m.c.g_2;
-import j.m.c.m;
 import j.q.e;
 
 /**
@@ -27,12 +26,12 @@ import j.q.e;
  */
 public final class DeviceNameResolver implements Runnable {
     public final HomeActivity activity;
-    public final m macRef;
+    public final String macRef;
 
     @Override
     public final void run() {
         // first six hex digits of the MAC address, without colons
-        String working = (String) macRef.f;
+        String working = macRef;
         // Example: "aa:bb:cc:dd:ee:ff" becomes "aabbccddeeff", then "aabbcc", then "AABBCC". A MAC
         // with fewer than six hex digits throws StringIndexOutOfBoundsException.
         String macPrefix = e.n(working, ":", "", false, 4).substring(0, 6);
@@ -81,7 +80,7 @@ public final class DeviceNameResolver implements Runnable {
         // that name instead of null.
         if (companyName == null) {
             // unknown vendor: store the device manufacturer for this prefix
-            String newPrefix = e.n((String) macRef.f, ":", "", false, 4).substring(0, 6);
+            String newPrefix = e.n(macRef, ":", "", false, 4).substring(0, 6);
             g_2.b(newPrefix, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             String newUpperPrefix = newPrefix.toUpperCase();
             g_2.b(newUpperPrefix, "(this as java.lang.String).toUpperCase()");
@@ -143,7 +142,7 @@ public final class DeviceNameResolver implements Runnable {
                     String ssid2 = this.activity.getNetInfo().ssid;
                     g_2.b(ssid2, "netInfo.ssid");
                     if (!e.a(ssid2, "unknown", true)) {
-                        deviceNameView = (AppCompatTextView) this.activity._$_findCachedViewById(ViewIds.tvDeviceName);
+                        deviceNameView = (AppCompatTextView) this.activity.findCachedView(ViewIds.tvDeviceName);
                         g_2.b(deviceNameView, "tvDeviceName");
                         label = this.activity.getNetInfo().ssid + " Connected";
                         deviceNameView.setText(label);
@@ -153,7 +152,7 @@ public final class DeviceNameResolver implements Runnable {
             }
         }
 
-        deviceNameView = (AppCompatTextView) this.activity._$_findCachedViewById(ViewIds.tvDeviceName);
+        deviceNameView = (AppCompatTextView) this.activity.findCachedView(ViewIds.tvDeviceName);
         g_2.b(deviceNameView, "tvDeviceName");
         // companyName is never null here, because a missing vendor was already replaced by the
         // manufacturer above.
@@ -161,7 +160,7 @@ public final class DeviceNameResolver implements Runnable {
         deviceNameView.setText(label);
     }
 
-    public DeviceNameResolver(HomeActivity activity, m macRef) {
+    public DeviceNameResolver(HomeActivity activity, String macRef) {
         this.activity = activity;
         this.macRef = macRef;
     }

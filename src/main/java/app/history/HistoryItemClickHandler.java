@@ -6,16 +6,17 @@ import app.devicelist.HistoryBean;
 import com.brivizo.whousemywifi.design.HisrotyDeviceActivity;
 import com.brivizo.whousemywifi.design.HistoryActivity;
 
-import j.i_2;
-import j.m.b.l;
 import j.m.c.g_2;
-import j.m.c.h_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click callback for a history row. It opens the history device screen with the clicked
  * HistoryBean under "MyHistoryObject".
  */
-public final class HistoryItemClickHandler extends h_2 implements l<HistoryBean, i_2> {
+public final class HistoryItemClickHandler extends Lambda<Unit> implements Function1<HistoryBean, Unit> {
     public final HistoryActivity activity;
 
     public HistoryItemClickHandler(HistoryActivity activity) {
@@ -24,7 +25,7 @@ public final class HistoryItemClickHandler extends h_2 implements l<HistoryBean,
     }
 
     @Override
-    public Object e(Object obj) {
+    public Unit invoke(HistoryBean obj) {
         HistoryBean historyBean = (HistoryBean) obj;
         if(historyBean != null) {
             Intent intent = new Intent(this.activity, HisrotyDeviceActivity.class);
@@ -35,7 +36,7 @@ public final class HistoryItemClickHandler extends h_2 implements l<HistoryBean,
             g_2.f("mHistory");
             throw null;
         }
-        // Returns i_2.a as the callback result for every non-null click.
-        return i_2.a;
+        // Returns Unit as the callback result for every non-null click.
+        return Unit.INSTANCE;
     }
 }

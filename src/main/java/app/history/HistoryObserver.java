@@ -10,9 +10,11 @@ import app.devicelist.HistoryAdapter;
 import app.devicelist.HistoryBean;
 import com.brivizo.whousemywifi.design.HistoryActivity;
 
-import h.n.p;
+import androidx.lifecycle.Observer;
 
 import j.m.c.g_2;
+
+import kotlin.collections.CollectionsKt;
 
 import java.util.Collections;
 import java.util.List;
@@ -21,18 +23,18 @@ import java.util.List;
  * Receives the history list when it arrives. It hides the progress bar, shows the list, and
  * appends the new items newest-first.
  */
-public final class HistoryObserver<T> implements p {
+public final class HistoryObserver<T> implements Observer {
     public final HistoryActivity activity;
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         List<HistoryBean> list = (List) obj;
-        ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(ViewIds.historyProgress);
+        ProgressBar progressBar = (ProgressBar) this.activity.findCachedView(ViewIds.historyProgress);
         g_2.b(progressBar, "historyProgress");
         // Integer.valueOf(...).intValue() returns the same int. The view becomes INVISIBLE, so it
         // keeps its space in the layout.
         progressBar.setVisibility(Integer.valueOf(View.INVISIBLE).intValue());
-        RecyclerView recyclerView = (RecyclerView) this.activity._$_findCachedViewById(ViewIds.recycleHistory);
+        RecyclerView recyclerView = (RecyclerView) this.activity.findCachedView(ViewIds.recycleHistory);
         g_2.b(recyclerView, "recycleHistory");
         recyclerView.setVisibility(Integer.valueOf(View.VISIBLE).intValue());
         // An empty result still swaps the progress bar for the list but adds nothing. The adapter
@@ -40,20 +42,20 @@ public final class HistoryObserver<T> implements p {
         if (list.size() != 0) {
             // the items are added in reverse order
             List<HistoryBean> reversedList;
-            // A list of one item is passed through j.j.a.c, not reversed. Longer lists go through
-            // j.j.a.e and are then reversed, so the last item comes first.
+            // A list of one item is copied with toList, not reversed. Longer lists are copied with
+            // toMutableList and then reversed, so the last item comes first.
             if (list.size() <= 1) {
-                reversedList = j.j.a.c(list);
+                reversedList = CollectionsKt.toList(list);
             } else {
-                reversedList = j.j.a.e(list);
+                reversedList = CollectionsKt.toMutableList(list);
                 Collections.reverse(reversedList);
             }
-            // Items are appended to the existing mHistoryItems, never replacing them, so repeated
+            // Items are appended to the existing historyItems, never replacing them, so repeated
             // deliveries add up.
-            this.activity.mHistoryItems.addAll(reversedList);
-            HistoryAdapter mHistoryAdapter = this.activity.adapter;
+            this.activity.historyItems.addAll(reversedList);
+            HistoryAdapter mHistoryAdapter = this.activity.historyAdapter;
             if (mHistoryAdapter != null) {
-                List<HistoryBean> list2 = this.activity.mHistoryItems;
+                List<HistoryBean> list2 = this.activity.historyItems;
                 // The adapter is pointed at the activity's own list and then fully refreshed.
                 mHistoryAdapter.items = list2;
                 mHistoryAdapter.notifyDataSetChanged();

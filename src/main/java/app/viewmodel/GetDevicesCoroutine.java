@@ -10,46 +10,48 @@ import app.database.DeviceDao;
 import app.database.DeviceDaoImpl;
 import app.model.DeviceBean;
 
-import f.a.s;
+import kotlinx.coroutines.CoroutineScope;
 
 import h.b.k.r;
 
-import j.i_2;
-import j.k.d;
-import j.k.j.a.e;
-import j.k.j.a.h_2;
-import j.m.b.p;
 import j.m.c.g_2;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import java.net.InetAddress;
 
-@e(
+@DebugMetadata(
         c = "com.brivizo.whousemywifi.viewmodel.MainViewModel$getdevices$2",
         f = "MainViewModel.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class GetDevicesCoroutine extends h_2 implements p<s, d<? super i_2>, Object> {
-    public s scope;
+public final class GetDevicesCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public CoroutineScope scope;
     public final MainViewModel viewModel;
     public final NetInfo netInfo;
 
     @Override
-    public final d<i_2> c(Object value, d<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         if (completion == null) {
             g_2.f("completion");
             throw null;
         } else {
             GetDevicesCoroutine coroutine = new GetDevicesCoroutine(this.viewModel, this.netInfo, completion);
-            coroutine.scope = (s) value;
-            return (d<i_2>) (d) coroutine;
+            coroutine.scope = (CoroutineScope) value;
+            return (Continuation<Unit>) (Continuation) coroutine;
         }
     }
 
     @Override
-    public final Object d(Object value) {
+    public final Object invokeSuspend(Object value) {
         try {
-            i.c.b.b.b0.d.I(value);
+            ResultKt.throwOnFailure(value);
             long ip = NetInfo.ipToLong(this.netInfo.ipAddress);
             // These two results are discarded, so only the calls themselves take effect.
             NetInfo.ipToLong("0.0.0.0");
@@ -102,30 +104,30 @@ public final class GetDevicesCoroutine extends h_2 implements p<s, d<? super i_2
                             hostName = "Android";
                         }
 
-                        Application application = viewModel.c;
+                        Application application = viewModel.getApplication();
                         g_2.b(application, "getApplication()");
                         try {
                             // Double-checked lazy creation of the shared database under
-                            // AppDatabase.LOCK; a build failure is swallowed and leaves INSTANCE
+                            // AppDatabase.lock; a build failure is swallowed and leaves INSTANCE
                             // null, so the lookups fall back to null.
-                            if (AppDatabase.INSTANCE == null) {
-                                synchronized (AppDatabase.LOCK) {
-                                    if (AppDatabase.INSTANCE == null) {
+                            if (AppDatabase.instance == null) {
+                                synchronized (AppDatabase.lock) {
+                                    if (AppDatabase.instance == null) {
                                         h.r.h_2.a builder = r.Q(application, AppDatabase.class, "companies.sqlite");
                                         builder.h_3 = true;
                                         builder.j = false;
                                         builder.k = true;
-                                        builder.a(AppDatabase.MIGRATION);
+                                        builder.a(AppDatabase.MIGRATION_1_2);
                                         h.r.h_2 built = builder.b();
                                         g_2.b(built, "Room.databaseBuilder(con\u2026\n                .build()");
-                                        AppDatabase.INSTANCE = (AppDatabase) built;
+                                        AppDatabase.instance = (AppDatabase) built;
                                     }
                                 }
                             }
                         } catch (Exception exception) {
                             exception.getStackTrace();
                         }
-                        AppDatabase database = AppDatabase.INSTANCE;
+                        AppDatabase database = AppDatabase.instance;
                         DeviceBean predefinedDevice;
                         DeviceDao deviceDao;
                         if (database != null && (deviceDao = database.getProductDao()) != null) {
@@ -142,27 +144,27 @@ public final class GetDevicesCoroutine extends h_2 implements p<s, d<? super i_2
                         String prefix = macPrefix.toUpperCase();
                         g_2.b(prefix, "(this as java.lang.String).toUpperCase()");
 
-                        application = viewModel.c;
+                        application = viewModel.getApplication();
                         g_2.b(application, "getApplication()");
                         try {
-                            if (AppDatabase.INSTANCE == null) {
-                                synchronized (AppDatabase.LOCK) {
-                                    if (AppDatabase.INSTANCE == null) {
+                            if (AppDatabase.instance == null) {
+                                synchronized (AppDatabase.lock) {
+                                    if (AppDatabase.instance == null) {
                                         h.r.h_2.a builder = r.Q(application, AppDatabase.class, "companies.sqlite");
                                         builder.h_3 = true;
                                         builder.j = false;
                                         builder.k = true;
-                                        builder.a(AppDatabase.MIGRATION);
+                                        builder.a(AppDatabase.MIGRATION_1_2);
                                         h.r.h_2 built = builder.b();
                                         g_2.b(built, "Room.databaseBuilder(con\u2026\n                .build()");
-                                        AppDatabase.INSTANCE = (AppDatabase) built;
+                                        AppDatabase.instance = (AppDatabase) built;
                                     }
                                 }
                             }
                         } catch (Exception exception) {
                             exception.getStackTrace();
                         }
-                        database = AppDatabase.INSTANCE;
+                        database = AppDatabase.instance;
                         String vendor;
                         if (database != null && (deviceDao = database.getProductDao()) != null) {
                             vendor = ((DeviceDaoImpl) deviceDao).getCompanyName(prefix);
@@ -237,40 +239,40 @@ public final class GetDevicesCoroutine extends h_2 implements p<s, d<? super i_2
                         String dns2 = networkInfo.dns2;
                         DeviceBean device = new DeviceBean(macAddress, name, deviceOs, vendor, gateway, dns1, dns2, known, ipAddress, alive, type, hostName);
 
-                        application = viewModel.c;
+                        application = viewModel.getApplication();
                         g_2.b(application, "getApplication()");
                         try {
-                            if (AppDatabase.INSTANCE == null) {
-                                synchronized (AppDatabase.LOCK) {
-                                    if (AppDatabase.INSTANCE == null) {
+                            if (AppDatabase.instance == null) {
+                                synchronized (AppDatabase.lock) {
+                                    if (AppDatabase.instance == null) {
                                         h.r.h_2.a builder = r.Q(application, AppDatabase.class, "companies.sqlite");
                                         builder.h_3 = true;
                                         builder.j = false;
                                         builder.k = true;
-                                        builder.a(AppDatabase.MIGRATION);
+                                        builder.a(AppDatabase.MIGRATION_1_2);
                                         h.r.h_2 built = builder.b();
                                         g_2.b(built, "Room.databaseBuilder(con\u2026\n                .build()");
-                                        AppDatabase.INSTANCE = (AppDatabase) built;
+                                        AppDatabase.instance = (AppDatabase) built;
                                     }
                                 }
                             }
                         } catch (Exception exception) {
                             exception.getStackTrace();
                         }
-                        database = AppDatabase.INSTANCE;
+                        database = AppDatabase.instance;
                         if (database != null) {
                             DeviceDao insertDao = database.getProductDao();
                             if (insertDao != null) {
                                 DeviceDaoImpl daoImpl = (DeviceDaoImpl) insertDao;
                                 // Insert runs inside a database transaction; the finally ends it,
                                 // so a failed insert leaves nothing half-written.
-                                daoImpl.db.b();
-                                daoImpl.db.c();
+                                daoImpl.__db.b();
+                                daoImpl.__db.c();
                                 try {
-                                    daoImpl.deviceInsertionAdapter.e(device);
-                                    daoImpl.db.k();
+                                    daoImpl.__insertionAdapterOfDeviceBean.e(device);
+                                    daoImpl.__db.k();
                                 } finally {
-                                    daoImpl.db.g();
+                                    daoImpl.__db.g();
                                 }
                             }
                         }
@@ -283,7 +285,7 @@ public final class GetDevicesCoroutine extends h_2 implements p<s, d<? super i_2
 
                     // Posts how many addresses are left to probe after this one, reaching 0 on the
                     // final host.
-                    this.viewModel.remaining.g(Long.valueOf(last - current));
+                    this.viewModel.remaining.postValue(Long.valueOf(last - current));
                     if (current == last) {
                         break;
                     }
@@ -291,19 +293,19 @@ public final class GetDevicesCoroutine extends h_2 implements p<s, d<? super i_2
                 }
             }
 
-            return i_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
     @Override
-    public final Object b(Object value, Object completion) {
+    public final Object invoke(CoroutineScope value, Continuation<? super Unit> completion) {
         // Creates a fresh coroutine bound to the given scope and starts it with a unit result.
-        return ((GetDevicesCoroutine) (Object) this.c(value, (d) completion)).d(i_2.a);
+        return ((GetDevicesCoroutine) (Object) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public GetDevicesCoroutine(MainViewModel viewModel, NetInfo netInfo, d completion) {
+    public GetDevicesCoroutine(MainViewModel viewModel, NetInfo netInfo, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.netInfo = netInfo;

@@ -2,44 +2,46 @@ package app.viewmodel;
 
 import android.app.Application;
 
-import f.a.a0;
-import f.a.a1;
-import f.a.i_2;
-import f.a.n0;
-import f.a.q0;
-import f.a.s;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import h.n.o;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.internal.ContextScope;
 
 import app.NetInfo;
 import app.model.DeviceBean;
 
-import j.k.f_2;
+import kotlin.coroutines.CoroutineContext;
 import j.m.c.g_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class MainViewModel extends h.n.a {
+public final class MainViewModel extends AndroidViewModel {
 
     public NetInfo netInfo;
     public List<DeviceBean> devices;
     public String macList;
 
-    public final o<Long> remaining = new o<>();
+    public final MutableLiveData<Long> remaining = new MutableLiveData<>();
 
-    public final o<List<DeviceBean>> devicesLiveData = new o<>();
+    public final MutableLiveData<List<DeviceBean>> devicesLiveData = new MutableLiveData<>();
 
 
-    public final o<String> status = new o<>();
-    public final i_2 job = new a1(null);
-    public final s scope;
+    public final MutableLiveData<String> status = new MutableLiveData<>();
+    public final CompletableJob job = SupervisorKt.SupervisorJob(null);
+    public final CoroutineScope scope;
 
     @Override
-    public void a() {
+    public void onCleared() {
         // Cancels the job, which stops every coroutine launched in scope when the view model is
         // cleared.
-        this.job.j(null);
+        this.job.cancel(null);
     }
 
     public MainViewModel(Application application) {
@@ -49,14 +51,14 @@ public final class MainViewModel extends h.n.a {
             g_2.f("application");
             throw null;
         }
-        f_2 context = a0.a().plus(this.job);
+        CoroutineContext context = Dispatchers.getMain().plus(this.job);
         if (context == null) {
             g_2.f("context");
             throw null;
         }
         // Adds a default job only when the context has none; here job is already present, so scope
         // uses it.
-        this.scope = new f.a.a.g_2(context.get(n0.e) == null ? context.plus(new q0(null)) : context);
+        this.scope = new ContextScope(context.get(Job.Key) == null ? context.plus(JobKt.Job(null)) : context);
         this.devices = new ArrayList<>();
         // Starts empty so the first appended MAC has no leading text.
         this.macList = "";

@@ -1,11 +1,11 @@
 package j.q;
 
-import j.Pair;
-import j.m.b.Function2;
-import j.m.c.Intrinsics;
-import j.m.c.Lambda;
-import j.n.IntProgression;
-import j.n.IntRange;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 import java.util.Iterator;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.NoSuchElementException;
  * Maps a text and a start index to the index and length of the first match of any string in g, or
  * null when none matches. With h set, matching ignores case.
  */
-public final class f_2 extends Lambda implements Function2<CharSequence, Integer, Pair<? extends Integer, ? extends Integer>> {
+public final class f_2 extends Lambda<Pair<? extends Integer, ? extends Integer>> implements Function2<CharSequence, Integer, Pair<? extends Integer, ? extends Integer>> {
     public final List g;
     public final boolean h;
 
@@ -31,7 +31,7 @@ public final class f_2 extends Lambda implements Function2<CharSequence, Integer
         int startIndex = start.intValue();
         Pair<Integer, Integer> result = null;
         if (receiver == null) {
-            Intrinsics.f("$receiver");
+            Intrinsics.checkNotNullParameter(null, "$receiver");
             throw null;
         }
         List<String> list = this.g;
@@ -63,9 +63,9 @@ public final class f_2 extends Lambda implements Function2<CharSequence, Integer
             IntProgression range = new IntRange(startIndex, receiver.length());
             // The String and other CharSequence branches differ only in the matcher they call.
             if (receiver instanceof String) {
-                int i = range.first;
-                int last = range.last;
-                int step = range.step;
+                int i = range.getFirst();
+                int last = range.getLast();
+                int step = range.getStep();
                 if (step < 0 ? i >= last : i <= last) {
                     while (true) {
                         // At each position the strings are tried in list order, and the first that
@@ -96,9 +96,9 @@ public final class f_2 extends Lambda implements Function2<CharSequence, Integer
                     firstOrNull = null;
                 }
             } else {
-                int index = range.first;
-                int last = range.last;
-                int step = range.step;
+                int index = range.getFirst();
+                int last = range.getLast();
+                int step = range.getStep();
                 if (step < 0 ? index >= last : index <= last) {
                     while (true) {
                         Iterator<String> it = list.iterator();
@@ -131,7 +131,7 @@ public final class f_2 extends Lambda implements Function2<CharSequence, Integer
         Pair<Integer, String> match = firstOrNull;
         if (match != null) {
             // The matched string becomes its length. For example, "ab" found at 4 gives (4, 2).
-            result = new Pair<>(match.first, Integer.valueOf(match.second.length()));
+            result = new Pair<>(match.getFirst(), Integer.valueOf(match.getSecond().length()));
         }
         return result;
     }

@@ -8,6 +8,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -23,19 +25,19 @@ import app.model.DeviceBean;
 import app.summary.ItemAdapter;
 import app.summary.ItemViewBean;
 
-import h.b.k.h_2;
 import h.b.k.r;
 
 import i.c.b.a.a.e;
 
-import j.i_2;
-import j.m.b.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public final class DeviceDetailActivity extends h_2 {
+public final class DeviceDetailActivity extends AppCompatActivity {
     public ItemAdapter deviceAdapter;
     public DeviceBean device;
     public HashMap viewCache;
@@ -46,10 +48,10 @@ public final class DeviceDetailActivity extends h_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_device_detail);
-        h.b.k.a actionBar = p();
-        actionBar.m(true);
-        actionBar = p();
-        actionBar.n(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar = getSupportActionBar();
+        actionBar.setDisplayShowHomeEnabled(true);
         e.a adRequestBuilder = new e.a();
         e adRequest = new e(adRequestBuilder);
         ((AdView) findCachedView(ViewIds.adView)).a(adRequest);
@@ -117,17 +119,17 @@ public final class DeviceDetailActivity extends h_2 {
                 detailItems.add(new ItemViewBean("Known or not:", "Stranger", Boolean.TRUE, current.known, Boolean.TRUE));
             }
         }
-        ((RecyclerView) findCachedView(ViewIds.deviceInfo)).setLayoutManager(new LinearLayoutManager(1, false));
+        ((RecyclerView) findCachedView(ViewIds.deviceInfo)).setLayoutManager(new LinearLayoutManager(this, 1, false));
 
         // Stores the changed "known" state of the device
-        final class KnownChangedCallback extends j.m.c.h_2 implements p<Integer, Boolean, i_2> {
+        final class KnownChangedCallback extends Lambda<Unit> implements Function2<Integer, Boolean, Unit> {
             public KnownChangedCallback() {
                 // 2 is the arity of the callback: position and checked state.
                 super(2);
             }
 
             @Override
-            public i_2 b(Integer position, Boolean checked) {
+            public Unit invoke(Integer position, Boolean checked) {
                 // The position is unboxed but not used; a null position would still throw here.
                 position.intValue();
                 boolean isKnown = checked;
@@ -144,7 +146,7 @@ public final class DeviceDetailActivity extends h_2 {
                                     builder.h_3 = true;
                                     builder.j = false;
                                     builder.k = true;
-                                    builder.a(AppDatabase.migrations);
+                                    builder.a(AppDatabase.MIGRATION_1_2);
                                     h.r.h_2 database = builder.b();
                                     AppDatabase.instance = (AppDatabase) database;
                                 }
@@ -155,7 +157,7 @@ public final class DeviceDetailActivity extends h_2 {
                     }
                     AppDatabase database = AppDatabase.instance;
                     if (database != null) {
-                        DeviceDao deviceDao = database.deviceDao();
+                        DeviceDao deviceDao = database.getProductDao();
                         if (deviceDao != null) {
                             // Rows are matched by MAC address, so a null MAC updates no row with a
                             // real address.
@@ -167,16 +169,16 @@ public final class DeviceDetailActivity extends h_2 {
                     // caller can disagree with storage.
                     device.known = isKnown;
                 }
-                return i_2.a;
+                return Unit.INSTANCE;
             }
         }
 
         deviceAdapter = new ItemAdapter(detailItems);
-        deviceAdapter.onKnownChanged = new KnownChangedCallback();
+        deviceAdapter.listener = new KnownChangedCallback();
         RecyclerView deviceInfo = (RecyclerView) findCachedView(ViewIds.deviceInfo);
         deviceInfo.setAdapter(deviceAdapter);
         TextView deviceNameView = (AppCompatTextView) findCachedView(ViewIds.tvDeviceName);
-        deviceNameView.setText(device != null ? device.deviceName : null);
+        deviceNameView.setText(device != null ? device.name : null);
         ((ImageView) findCachedView(ViewIds.imgEdit)).setOnClickListener(new DeviceDetailClickListener(0, this));
         ((AppCompatButton) findCachedView(ViewIds.btnRouterSettings)).setOnClickListener(new DeviceDetailClickListener(1, this));
     }

@@ -5,10 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
-
-import h.b.k.g_2;
 
 import app.EditNameSaver;
 import app.ViewIds;
@@ -35,28 +33,22 @@ public final class DeviceDetailClickListener implements View.OnClickListener {
                 throw null;
             }
             ((DeviceDetailActivity) host)
-                    .startActivity(new Intent((DeviceDetailActivity) host, RouterSettingsActivity.class));
+                    .startActivity(new Intent((DeviceDetailActivity) host, RouterActivity.class));
             return;
         }
         DeviceDetailActivity activity = (DeviceDetailActivity) host;
-        g_2.a builder = new g_2.a(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         LayoutInflater layoutInflater = activity.getLayoutInflater();
-        builder.a.f = "Update device name";
+        builder.setTitle("Update device name");
         View dialogView = layoutInflater.inflate(R.layout.dialog_edittext, null);
         EditText editText = (EditText) dialogView.findViewById(R.id.editText);
         AppCompatTextView deviceNameView = (AppCompatTextView) activity.findCachedView(ViewIds.tvDeviceName);
         // Prefills the dialog with the name currently on screen, not the stored one, so earlier
         // unsaved edits carry over.
         editText.setText(deviceNameView.getText().toString());
-        AlertController.b params = builder.a;
-        params.q = dialogView;
-        params.p = 0;
-        // Makes the dialog non-cancelable, so it can only be closed with OK.
-        params.r = false;
+        builder.setView(dialogView);
         EditNameSaver saver = new EditNameSaver(activity, editText);
-        AlertController.b buttonParams = builder.a;
-        buttonParams.h = "OK";
-        buttonParams.i = saver;
-        builder.a().show();
+        builder.setPositiveButton("OK", saver);
+        builder.create().show();
     }
 }

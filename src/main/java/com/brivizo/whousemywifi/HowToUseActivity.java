@@ -7,18 +7,17 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.brivizo.whousemywifi.database.AppDatabase;
 import com.brivizo.whousemywifi.design.HomeActivity;
 
-import h.b.k.h_2;
-
-import j.m.c.l;
+import kotlin.jvm.internal.Ref;
 
 import java.io.IOException;
 
-public final class HowToUseActivity extends h_2 {
+public final class HowToUseActivity extends AppCompatActivity {
     public SharedPreferences prefs;
 
     @Override
@@ -28,24 +27,24 @@ public final class HowToUseActivity extends h_2 {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         this.prefs = defaultSharedPreferences;
         // Mutable holder so the click listener can read whether the database copy succeeded.
-        final l dbReady = new l();
-        dbReady.f = false;
+        final Ref.BooleanRef dbReady = new Ref.BooleanRef();
+        dbReady.element = false;
         try {
             // lets the IOException handler compile
             if (false) {
                 throw (IOException) null;
             }
-            AppDatabase.lock.createDatabase(this);
-            // Only reached when createDatabase returns without throwing; otherwise the button
+            AppDatabase.lock.prepareDatabase(this);
+            // Only reached when prepareDatabase returns without throwing; otherwise the button
             // shows the error toast instead of continuing.
-            dbReady.f = true;
+            dbReady.element = true;
         } catch (IOException e) {
             e.printStackTrace();
         }
         ((AppCompatButton) findViewById(R.id.btn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                if (dbReady.f) {
+                if (dbReady.element) {
                     SharedPreferences prefs = HowToUseActivity.this.prefs;
                     Boolean flag = Boolean.TRUE;
                     SharedPreferences.Editor editor;

@@ -5,9 +5,13 @@ import android.content.Context;
 import app.database.CompaniesDbHelper;
 import app.database.DeviceDao;
 
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import h.b.k.r;
 import h.r.h_2;
 
-import j.m.c.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import j.m.c.g_2;
 
 import java.io.FileOutputStream;
@@ -21,28 +25,43 @@ public static volatile AppDatabase instance = null;
 
 
     // Adds the id column to Products when upgrading from version 1 to 2
-    public static final h.r.n.a MIGRATION_1_2 = new h.r.n.a(1,2){
+    public static final Migration MIGRATION_1_2 = new Migration(1,2){
         @Override
-        public void a(h.t.a.b database) {
+        public void migrate(SupportSQLiteDatabase database) {
             if (database==null) {
                 g_2.f("database");
                 throw null;
             }
-          ((h.t.a.f.a)database).f.execSQL("ALTER TABLE Products ADD id INTEGER");
+          database.execSQL("ALTER TABLE Products ADD id INTEGER");
         }
     };
     public abstract DeviceDao getProductDao();
 
+    public static AppDatabase getInstance(Context context) {
+        if (instance == null) {
+            synchronized (lock) {
+                if (instance == null) {
+                    h_2.a builder = r.Q(context, AppDatabase.class, "companies.sqlite");
+                    builder.h_3 = true;
+                    builder.j = false;
+                    builder.k = true;
+                    builder.a(MIGRATION_1_2);
+                    instance = (AppDatabase) builder.b();
+                }
+            }
+        }
+        return instance;
+    }
+
     public static final class DatabaseInstaller {
 
-        public DatabaseInstaller(e marker) {}
+        public DatabaseInstaller(DefaultConstructorMarker marker) {}
 
         // Copies the bundled companies database out of the assets unless it already exists
         public final boolean prepareDatabase(Context context) {
-            // The path is built by hand from the package name, so the copy lands in the app's
-            // default databases directory and the helper checks the same folder.
-            String outFileName = "/data/data/" + context.getPackageName()
-                    + "/databases/";
+            // The path is the app's databases directory, so the helper checks the same folder
+            // that Room opens.
+            String outFileName = context.getDatabasePath(CompaniesDbHelper.DATABASE_NAME).getParent() + "/";
             CompaniesDbHelper companiesDb = new CompaniesDbHelper(context,outFileName);
             // An existing file is never overwritten, so a changed asset only reaches installs that
             // have no copy yet.

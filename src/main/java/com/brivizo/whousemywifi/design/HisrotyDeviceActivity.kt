@@ -3,16 +3,17 @@ package com.brivizo.whousemywifi.design
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brivizo.whousemywifi.R
 import com.brivizo.whousemywifi.database.AppDatabase
 import app.devicelist.DeviceAdapter
-import com.brivizo.whousemywifi.history.HistoryBean
+import app.database.DeviceDaoImpl
+import app.devicelist.HistoryBean
 import app.model.DeviceBean
 import app.history.DeviceDetailNavigator
-import kotlinx.android.synthetic.main.activity_hisroty_device.*
 
 class HisrotyDeviceActivity : AppCompatActivity() {
     private var adapter: DeviceAdapter? = null
@@ -26,6 +27,8 @@ class HisrotyDeviceActivity : AppCompatActivity() {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
 
+        val hdProgress = findViewById<ProgressBar>(R.id.hdProgress)
+        val recycleHistoryDevice = findViewById<RecyclerView>(R.id.recycleHistoryDevice)
         hdProgress.visibility = View.VISIBLE
         recycleHistoryDevice.visibility = View.INVISIBLE
         recycleHistoryDevice.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -50,7 +53,7 @@ class HisrotyDeviceActivity : AppCompatActivity() {
                 } catch (e: Exception){
                     e.stackTrace
                 }
-                val device: DeviceBean? = AppDatabase.INSTANCE?.productDao?.getDevice(i)
+                val device: DeviceBean? = (AppDatabase.instance?.productDao as DeviceDaoImpl?)?.getDevice(i)
                 // MACs with no stored device are dropped, so the list can be shorter than the
                 // number of '#' pieces.
                 if (device!=null){

@@ -5,11 +5,13 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.wifi.scanner.ViewIds;
+import app.ViewIds;
 import app.database.DeviceDao;
 import app.database.DeviceDaoImpl;
 import app.database.HistoryQueryCallable;
@@ -21,21 +23,18 @@ import app.devicelist.HistoryBean;
 import com.brivizo.whousemywifi.R;
 import com.brivizo.whousemywifi.database.AppDatabase;
 
-import h.b.k.h_2;
+import androidx.room.InvalidationTracker;
+
 import h.b.k.r;
-import h.r.e;
-import h.r.f_2;
 import h.r.j_2;
-import h.r.k;
 
 import j.m.c.g_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 
-public final class HistoryActivity extends h_2 {
+public final class HistoryActivity extends AppCompatActivity {
       public List<HistoryBean> historyItems = new ArrayList<>();
 
     public HistoryAdapter historyAdapter;
@@ -44,17 +43,17 @@ public final class HistoryActivity extends h_2 {
     public void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_history);
-        h.b.k.a actionBar = this.p();
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         } else {
             g_2.e();
             throw null;
         }
 
-        actionBar = this.p();
+        actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         } else {
             g_2.e();
             throw null;
@@ -66,9 +65,9 @@ public final class HistoryActivity extends h_2 {
         RecyclerView recycler = (RecyclerView)this.findCachedView(ViewIds.recycleHistory);
         g_2.b(recycler, "recycleHistory");
         recycler.setVisibility(View.INVISIBLE);
-        ((RecyclerView)this.findCachedView(ViewIds.recycleHistory)).setLayoutManager((androidx.recyclerview.widget.RecyclerView.LayoutManager)(new LinearLayoutManager(1, false)));
+        ((RecyclerView)this.findCachedView(ViewIds.recycleHistory)).setLayoutManager((androidx.recyclerview.widget.RecyclerView.LayoutManager)(new LinearLayoutManager(this, 1, false)));
         this.historyAdapter = new HistoryAdapter(this.historyItems);
-        this.historyAdapter.itemClickListener = new HistoryItemClickHandler(this);
+        this.historyAdapter.listener = new HistoryItemClickHandler(this);
 
         RecyclerView historyRecycler = (RecyclerView)this.findCachedView(ViewIds.recycleHistory);
         g_2.b(historyRecycler, "recycleHistory");
@@ -107,23 +106,11 @@ public final class HistoryActivity extends h_2 {
                 // Build a LiveData that re-runs the History query whenever the table changes
                 DeviceDaoImpl daoImpl = (DeviceDaoImpl) dao;
                 j_2 query = j_2.c("SELECT * FROM History", 0);
-                f_2 tracker = daoImpl.database.e;
+                InvalidationTracker tracker = daoImpl.__db.getInvalidationTracker();
                 String[] tableNames = {"History"};
                 HistoryQueryCallable callable = new HistoryQueryCallable(daoImpl, query);
-                e container = tracker.i_3;
-                String[] resolvedTables = tracker.d(tableNames);
-                for (String table : resolvedTables) {
-                    // Table names are compared in lower case with a fixed locale, so the check
-                    // does not depend on the device language; an unknown table is rejected before
-                    // the LiveData exists.
-                    if (!tracker.a_3.containsKey(table.toLowerCase(Locale.US))) {
-                        throw new IllegalArgumentException("There is no table with name " + table);
-                    }
-                }
-                if (container == null) {
-                    throw null;
-                }
-                liveData = new k<>(container.b, container, false, callable, resolvedTables);
+                // The tracker rejects an unknown table before the LiveData exists.
+                liveData = tracker.createLiveData(tableNames, false, callable);
             }
         }
         // When the database or DAO could not be built, the history stays empty and the progress
@@ -131,20 +118,8 @@ public final class HistoryActivity extends h_2 {
         if (liveData != null) {
             // Observe the history without a lifecycle owner
             HistoryObserver observer = new HistoryObserver(this);
-            LiveData.a("observeForever");
-            LiveData.c wrapper = liveData.new b(observer);
-            // A previous registration of the same observer is returned here; one bound to a
-            // lifecycle cannot be reused forever.
-            LiveData.c existing = (LiveData.c)liveData.b_3.h(observer, wrapper);
-            if (existing instanceof LiveData.LifecycleBoundObserver) {
-                throw new IllegalArgumentException("Cannot add the same observer with different lifecycles");
-            }
-
-            // The observer is activated only on first registration; it is never removed, so it
-            // outlives this activity.
-            if (existing == null) {
-                wrapper.h(true);
-            }
+            // The observer is never removed, so it outlives this activity.
+            liveData.observeForever(observer);
         }
 
     }

@@ -31,14 +31,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.brivizo.whousemywifi.DeviceDetailActivity
 import com.brivizo.whousemywifi.R
-import com.brivizo.whousemywifi.RouterSettingsActivity
+import com.brivizo.whousemywifi.RouterActivity
 import com.brivizo.whousemywifi.WiFIDetailActivity
 import com.brivizo.whousemywifi.database.AppDatabase
 import com.timqi.sectorprogressview.ColorfulRingProgressView
 
-import app.AppUtil
-import app.DeviceAdapter
 import app.NetInfo
+import app.NetUtils
+import app.database.DeviceDaoImpl
+import app.devicelist.DeviceAdapter
 import app.devicelist.HistoryBean
 import app.history.DeviceNameResolver
 import app.model.DeviceBean
@@ -57,7 +58,8 @@ class HomeActivity : AppCompatActivity() {
     var devices: MutableList<DeviceBean> = ArrayList()
     private var progressDialog: Dialog? = null
     private var viewCache: HashMap<Int, View>? = null
-    private var exitDialog: AlertDialog? = null
+    @JvmField
+    var exitDialog: AlertDialog? = null
     private val viewModel: MainViewModel by ViewModelLazy(
         MainViewModel::class,
         ViewModelStoreProvider(this),
@@ -69,7 +71,7 @@ class HomeActivity : AppCompatActivity() {
         val mToolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(mToolbar)
         netInfo = NetInfo(this)
-        val macAddress = AppUtil.macAddress
+        val macAddress = NetUtils.getOwnMacAddress()
         val tv = findCachedView(R.id.tvDeviceMac) as AppCompatTextView
         tv.text = macAddress
         (findCachedView(R.id.tvDeviceIp) as AppCompatTextView).text =
@@ -86,8 +88,8 @@ class HomeActivity : AppCompatActivity() {
         devices.clear()
         // Tapping a device opens its details with request code 202; onActivityResult applies the
         // edited device when it comes back.
-        deviceAdapter = DeviceAdapter(devices, object : DeviceAdapter.OnDeviceClickListener {
-            override fun onClick(deviceBean: DeviceBean) {
+        deviceAdapter = DeviceAdapter(devices, object : DeviceAdapter.DeviceItemListener {
+            override fun onDeviceClick(deviceBean: DeviceBean) {
                 val intent = Intent(this@HomeActivity, DeviceDetailActivity::class.java)
                 intent.putExtra("MyObject", deviceBean as Serializable?)
                 intent.putExtra("From", "NoneHistory")
@@ -119,18 +121,19 @@ class HomeActivity : AppCompatActivity() {
             // handling work on the view model's list, not the one created with the activity.
             devices = list
             if (deviceAdapter != null) {
-                deviceAdapter!!.setData(devices)
+                deviceAdapter!!.items = devices
+                deviceAdapter!!.notifyDataSetChanged()
             }
             (findCachedView(R.id.tvDevicesCount) as AppCompatTextView).text =
                 "Online Devices (" + list.size + ")"
             // Reads the stored devices; the result is not used here
-            AppDatabase.getInstance(this@HomeActivity)?.deviceDao()?.getAllDevices()
+            (AppDatabase.getInstance(this@HomeActivity)?.getProductDao() as DeviceDaoImpl?)?.getAllDevices()
         })
         // Each status update is written to history with the current time. An empty, blank or
         // "unknown" SSID is stored as "---" so every history row has a readable network name.
         viewModel.status.observe(this, Observer<String> { status ->
             val ssid = netInfo.ssid
-            AppDatabase.getInstance(this@HomeActivity)?.deviceDao()?.insertHistory(
+            (AppDatabase.getInstance(this@HomeActivity)?.getProductDao() as DeviceDaoImpl?)?.insertHistory(
                 HistoryBean(
                     System.currentTimeMillis(), status, if (ssid != null && !ssid.isEmpty() && !ssid.isBlank() && !ssid.equals(
                             "unknown",
@@ -206,7 +209,7 @@ class HomeActivity : AppCompatActivity() {
                 return true
             }
             R.id.action_router -> {
-                intent = Intent(this, RouterSettingsActivity::class.java)
+                intent = Intent(this, RouterActivity::class.java)
                 startActivity(intent)
                 return true
             }
@@ -241,9 +244,9 @@ class HomeActivity : AppCompatActivity() {
         progressDialog!!.show()
         // The view model's network info, device list and MAC list are reset before the scan
         // coroutine starts, so results from an earlier scan don't mix into this one.
-        viewModel.setNetInfo(netInfo)
+        viewModel.netInfo = netInfo
         viewModel.devices.clear()
-        viewModel.setMacList("")
+        viewModel.macList = ""
         viewModel.scope.launch {
             scanNetwork(
                 viewModel,
