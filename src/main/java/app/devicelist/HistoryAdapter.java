@@ -34,15 +34,15 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
         HistoryBean historyBean = this.items.get(position);
         Intrinsics.checkParameterIsNotNull(historyBean, "mHistoryBean");
 
-        // The scanned MAC addresses are stored joined by '#'.
+        // The scanned MAC addresses are stored each followed by '#'.
         List<String> value = StringsKt.split(historyBean.devicesMac, new String[]{"#"}, false, 0);
-        // Splitting never gives an empty list. An empty string gives one empty part, so the row
-        // shows "Online devices: 1". When messageView is missing, a recycled row keeps its old
-        // text.
+        // Splitting never gives an empty list, and its last part is the empty text after the
+        // last '#', so the MACs are one fewer than the parts. When messageView is missing, a
+        // recycled row keeps its old text.
         if (!value.isEmpty()) {
             TextView messageView = historyViewHolder.messageView;
             if (messageView != null) {
-                messageView.setText("Online devices: " + value.size());
+                messageView.setText("Online devices: " + (value.size() - 1));
             }
         }
 
@@ -53,9 +53,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
             Calendar calendar = Calendar.getInstance();
             Intrinsics.checkExpressionValueIsNotNull(calendar, "mCalendar");
             calendar.setTimeInMillis(timestamp);
-            // hh is the 12-hour clock and the pattern has no AM/PM marker, so 9:05 and 21:05 look
-            // the same. A new formatter is built on every bind.
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd, hh:mm:ss", historyViewHolder.locale);
+            // HH is the 24-hour clock. A new formatter is built on every bind.
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd, HH:mm:ss", historyViewHolder.locale);
             String formatted = dateFormat.format(calendar.getTime());
             Intrinsics.checkExpressionValueIsNotNull(formatted, "getFormat(format).format(calToDate.time)");
             dateTimeView.setText(formatted);

@@ -86,7 +86,7 @@ public final class DeviceNameResolver implements Runnable {
             g_2.b(newUpperPrefix, "(this as java.lang.String).toUpperCase()");
             // An id of 0 becomes NULL through the nullif in the insert, so SQLite picks the row
             // id.
-            VendorBean vendor = new VendorBean(0, newUpperPrefix, manufacturer, 1);
+            VendorBean vendor = new VendorBean(0, newUpperPrefix, manufacturer, 0);
             companyName = manufacturer.toString();
             HomeActivity context = this.activity;
             if (context == null) {
