@@ -47,6 +47,8 @@ public final class DeviceDetailClickListener implements View.OnClickListener {
         // unsaved edits carry over.
         editText.setText(deviceNameView.getText().toString());
         builder.setView(dialogView);
+        // Makes the dialog non-cancelable, so it can only be closed with OK.
+        builder.setCancelable(false);
         EditNameSaver saver = new EditNameSaver(activity, editText);
         builder.setPositiveButton("OK", saver);
         builder.create().show();

@@ -204,6 +204,8 @@ public class AppJobsTest {
         DeviceDetailActivity details = openDevice(0);
         details.findViewById(R.id.imgEdit).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.editText)).setText("Living room");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
