@@ -42,8 +42,8 @@ public final class DeviceStatusListener implements View.OnClickListener {
             ((DeviceViewHolder) holder).adapter.listener.onDeviceClick((DeviceBean) device);
             return;
         }
-        // A null known counts as not known, so a tap on it sets the device to Known.
-        if (Intrinsics.areEqual(((DeviceBean) device).known, Boolean.TRUE)) {
+        // A null known counts as known, as the adapter shows it, so a tap sets it to Stranger.
+        if (!Intrinsics.areEqual(((DeviceBean) device).known, Boolean.FALSE)) {
             TextView infoStatus = ((DeviceViewHolder) holder).knownView;
             // Without a status view nothing changes, neither the bean nor the stored row.
             if (infoStatus != null) {
@@ -72,7 +72,7 @@ public final class DeviceStatusListener implements View.OnClickListener {
                         }
                     }
                 } catch (Exception e) {
-                    e.getStackTrace();
+                    e.printStackTrace();
                 }
                 AppDatabase appDatabase = AppDatabase.instance;
                 if (appDatabase != null) {
@@ -109,7 +109,7 @@ public final class DeviceStatusListener implements View.OnClickListener {
                         }
                     }
                 } catch (Exception e) {
-                    e.getStackTrace();
+                    e.printStackTrace();
                 }
                 AppDatabase appDatabase = AppDatabase.instance;
                 if (appDatabase != null) {

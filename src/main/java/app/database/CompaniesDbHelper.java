@@ -33,16 +33,15 @@ public final class CompaniesDbHelper extends SQLiteOpenHelper {
             // directory. Only after that can the asset copy write into it.
             myDataBase = this.getReadableDatabase();
             myDataBase.close();
-            try {
-                // copy the bundled database from the assets to DB_PATH
-                final InputStream mInput = this.context.getAssets().open(DATABASE_NAME);
-                // DB_PATH is joined to the name without a separator, so it must end with "/".
-                final String outFileName = DB_PATH + DATABASE_NAME;
-                final OutputStream mOutput = new FileOutputStream(outFileName);
+            // DB_PATH is joined to the name without a separator, so it must end with "/".
+            final String outFileName = DB_PATH + DATABASE_NAME;
+            // copy the bundled database from the assets to DB_PATH; both streams are closed
+            // however the copy ends
+            try (final InputStream mInput = this.context.getAssets().open(DATABASE_NAME);
+                 final OutputStream mOutput = new FileOutputStream(outFileName)) {
                 int mLength;
                 byte[] mBuffer = new byte[1024];
-                // Copies in 1024-byte chunks until read returns -1. If an IOException interrupts
-                // the copy, the streams stay open and the file may be left partial.
+                // Copies in 1024-byte chunks until read returns -1.
                 while ((mLength = mInput.read(mBuffer, 0, mBuffer.length)) > 0){
                     mOutput.write(mBuffer, 0, mLength);
                 }
@@ -51,6 +50,8 @@ public final class CompaniesDbHelper extends SQLiteOpenHelper {
                 mInput.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                // An empty or partial file is removed, so it does not count as the database.
+                new File(outFileName).delete();
             }
         }
     }

@@ -62,7 +62,7 @@ public final class DeviceNameResolver implements Runnable {
                 }
             }
         } catch (Exception exception) {
-            exception.getStackTrace();
+            exception.printStackTrace();
         }
 
         AppDatabase database = AppDatabase.instance;
@@ -109,7 +109,7 @@ public final class DeviceNameResolver implements Runnable {
                     }
                 }
             } catch (Exception exception) {
-                exception.getStackTrace();
+                exception.printStackTrace();
             }
 
             AppDatabase vendorDatabase = AppDatabase.instance;

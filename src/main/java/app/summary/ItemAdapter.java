@@ -35,8 +35,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
             titleView.setText(itemViewBean.title);
         }
 
-        // showButton must not be null on a bound bean, or binding throws. Mask 0 of the defaults
-        // constructor leaves it null.
+        // showButton must not be null on a bound bean, or binding throws.
         Boolean showButton = itemViewBean.showButton;
         if (showButton == null) {
             Intrinsics.throwNpe();
@@ -71,13 +70,15 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 }
             }
 
-            // Without isBtnClick TRUE no listener is set here. A recycled view keeps the listener
-            // from its last row, which then updates that old row's bean.
+            // Without isBtnClick TRUE the listener is cleared, so a recycled view does not keep
+            // the one from its last row.
             if (Intrinsics.areEqual(itemViewBean.isBtnClick, Boolean.TRUE)) {
                 buttonView = itemViewHolder.buttonView;
                 if (buttonView != null) {
                     buttonView.setOnClickListener(new ItemButtonListener(itemViewHolder, itemViewBean));
                 }
+            } else if (buttonView != null) {
+                buttonView.setOnClickListener(null);
             }
         } else {
             TextView buttonView = itemViewHolder.buttonView;

@@ -28,9 +28,8 @@ public final class ItemButtonListener implements View.OnClickListener {
         Function2<? super Integer, ? super Boolean, Unit> listener;
         Integer position;
         Boolean known;
-        // A null known counts as not known, so the first click sets it TRUE and the button turns
-        // green.
-        if (Intrinsics.areEqual(this.bean.known, Boolean.TRUE)) {
+        // A null known counts as known, as the adapter shows it, so the first click sets it FALSE.
+        if (!Intrinsics.areEqual(this.bean.known, Boolean.FALSE)) {
             TextView buttonView = this.holder.buttonView;
             // With no button view, the bean stays unchanged and the listener is not called.
             if (buttonView == null) {

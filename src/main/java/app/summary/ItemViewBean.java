@@ -23,9 +23,9 @@ public final class ItemViewBean {
         this.isBtnClick = isBtnClick;
     }
 
-    // Flagged arguments take their defaults; the others are passed on as null.
+    // Flagged arguments take their defaults; the others keep the values passed.
     public ItemViewBean(String title, String value, Boolean showButton, Boolean known, Boolean isBtnClick, int defaultsMask) {
-        this(title, value, (defaultsMask & 4) != 0 ? Boolean.FALSE : null, (defaultsMask & 8) != 0 ? Boolean.FALSE : null, (defaultsMask & 16) != 0 ? Boolean.TRUE : null);
+        this(title, value, (defaultsMask & 4) != 0 ? Boolean.FALSE : showButton, (defaultsMask & 8) != 0 ? Boolean.FALSE : known, (defaultsMask & 16) != 0 ? Boolean.TRUE : isBtnClick);
     }
 
     @Override

@@ -108,7 +108,7 @@ public final class GetDevicesCoroutine extends SuspendLambda implements Function
                         g_2.b(application, "getApplication()");
                         try {
                             // Double-checked lazy creation of the shared database under
-                            // AppDatabase.lock; a build failure is swallowed and leaves INSTANCE
+                            // AppDatabase.lock; a build failure is printed and leaves INSTANCE
                             // null, so the lookups fall back to null.
                             if (AppDatabase.instance == null) {
                                 synchronized (AppDatabase.lock) {
@@ -125,7 +125,7 @@ public final class GetDevicesCoroutine extends SuspendLambda implements Function
                                 }
                             }
                         } catch (Exception exception) {
-                            exception.getStackTrace();
+                            exception.printStackTrace();
                         }
                         AppDatabase database = AppDatabase.instance;
                         DeviceBean predefinedDevice;
@@ -162,7 +162,7 @@ public final class GetDevicesCoroutine extends SuspendLambda implements Function
                                 }
                             }
                         } catch (Exception exception) {
-                            exception.getStackTrace();
+                            exception.printStackTrace();
                         }
                         database = AppDatabase.instance;
                         String vendor;
@@ -257,7 +257,7 @@ public final class GetDevicesCoroutine extends SuspendLambda implements Function
                                 }
                             }
                         } catch (Exception exception) {
-                            exception.getStackTrace();
+                            exception.printStackTrace();
                         }
                         database = AppDatabase.instance;
                         if (database != null) {

@@ -153,7 +153,7 @@ public final class DeviceDetailActivity extends AppCompatActivity {
                             }
                         }
                     } catch (Exception e) {
-                        e.getStackTrace();
+                        e.printStackTrace();
                     }
                     AppDatabase database = AppDatabase.instance;
                     if (database != null) {

@@ -34,10 +34,9 @@ public final class HowToUseActivity extends AppCompatActivity {
             if (false) {
                 throw (IOException) null;
             }
-            AppDatabase.lock.prepareDatabase(this);
-            // Only reached when prepareDatabase returns without throwing; otherwise the button
-            // shows the error toast instead of continuing.
-            dbReady.element = true;
+            // True only when the database is in place; otherwise the button shows the error toast
+            // instead of continuing.
+            dbReady.element = AppDatabase.lock.prepareDatabase(this);
         } catch (IOException e) {
             e.printStackTrace();
         }

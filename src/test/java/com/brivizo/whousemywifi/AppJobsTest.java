@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -258,6 +259,15 @@ public class AppJobsTest {
         DeviceDetailActivity details = follow(scan, DeviceDetailActivity.class);
         assertEquals(View.INVISIBLE, details.findViewById(R.id.imgEdit).getVisibility());
         assertEquals(View.INVISIBLE, details.findViewById(R.id.btnRouterSettings).getVisibility());
+        ActivityController<HistoryActivity> closed = Robolectric.buildActivity(HistoryActivity.class).setup();
+        await(() -> closed.get().historyItems.size() == 2);
+        closed.pause().stop().destroy();
+        dao().insertHistory(new HistoryBean(evening.getTimeInMillis(), "", "NewNet"));
+        for (int i = 0; i < 20; i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        assertEquals(2, closed.get().historyItems.size());
     }
 
     @Test

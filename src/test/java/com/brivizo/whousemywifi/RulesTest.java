@@ -230,7 +230,8 @@ public class RulesTest {
     public void itemRowsShowAValueOrAToggleThatReportsItsState() {
         ItemAdapter adapter = new ItemAdapter(Arrays.asList(
                 new ItemViewBean("Name:", "TV", null, null, null, 28),
-                new ItemViewBean("Known or not:", "Stranger", true, false, true)));
+                new ItemViewBean("Known or not:", "Stranger", true, false, true),
+                new ItemViewBean("Known or not:", "Stranger", true, false, false, 0)));
         List<Boolean> reported = new ArrayList<>();
         adapter.listener = (position, known) -> {
             reported.add(known);
@@ -249,6 +250,10 @@ public class RulesTest {
         assertEquals("Known", toggle.buttonView.getText().toString());
         toggle.buttonView.performClick();
         assertEquals("Stranger", toggle.buttonView.getText().toString());
+        adapter.onBindViewHolder(toggle, 2);
+        toggle.buttonView.performClick();
+        assertEquals(Arrays.asList("Stranger", false, false), Arrays.asList(toggle.buttonView.getText().toString(),
+                adapter.items.get(1).known, adapter.items.get(2).known));
         assertEquals(Arrays.asList(true, false), reported);
     }
 

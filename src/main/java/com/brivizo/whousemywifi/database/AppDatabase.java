@@ -14,6 +14,7 @@ import h.r.h_2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import j.m.c.g_2;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -70,13 +71,12 @@ public static volatile AppDatabase instance = null;
                 return true;
             }
 
-            OutputStream myOutput;
             byte[] buffer = new byte[1024];
             int length;
-            try {
-                InputStream myInput = context.getAssets().open("companies.sqlite");
-                myOutput = new FileOutputStream(outFileName
-                        + "companies.sqlite");
+            // Both streams are closed however the copy ends.
+            try (InputStream myInput = context.getAssets().open("companies.sqlite");
+                 OutputStream myOutput = new FileOutputStream(outFileName
+                        + "companies.sqlite")) {
                 // The loop stops when read returns -1 at end of stream; a zero-length read would
                 // end it early too.
                 while ((length = myInput.read(buffer, 0, 1024)) >  0) {
@@ -88,11 +88,11 @@ public static volatile AppDatabase instance = null;
                 return true;
             } catch (IOException e) {
                 e.printStackTrace();
+                new File(outFileName + "companies.sqlite").delete();
             }
 
-            // Both paths return true, so an IOException is reported only through the stack trace
-            // and callers cannot tell a failed copy from a successful one.
-            return true;
+            // A failed copy returns false, so callers can tell it from a successful one.
+            return false;
         }
 
     }

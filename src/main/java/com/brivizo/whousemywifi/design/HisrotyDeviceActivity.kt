@@ -51,7 +51,7 @@ class HisrotyDeviceActivity : AppCompatActivity() {
                     // null, the chain yields null and the MAC is skipped.
                     AppDatabase.getInstance(this)
                 } catch (e: Exception){
-                    e.stackTrace
+                    e.printStackTrace()
                 }
                 val device: DeviceBean? = (AppDatabase.instance?.productDao as DeviceDaoImpl?)?.getDevice(i)
                 // MACs with no stored device are dropped, so the list can be shorter than the

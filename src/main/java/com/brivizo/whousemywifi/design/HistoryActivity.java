@@ -95,9 +95,8 @@ public final class HistoryActivity extends AppCompatActivity {
                 }
             }
         }catch(Exception exception){
-            // getStackTrace only returns the trace and prints nothing, so a failed build is silent
-            // and the instance stays null.
-            exception.getStackTrace();
+            // A failed build is printed and the instance stays null.
+            exception.printStackTrace();
         }
         AppDatabase database = AppDatabase.instance;
         if (database != null) {
@@ -116,10 +115,9 @@ public final class HistoryActivity extends AppCompatActivity {
         // When the database or DAO could not be built, the history stays empty and the progress
         // bar is never hidden here.
         if (liveData != null) {
-            // Observe the history without a lifecycle owner
+            // Observe the history while this activity lives; it is removed when it is destroyed.
             HistoryObserver observer = new HistoryObserver(this);
-            // The observer is never removed, so it outlives this activity.
-            liveData.observeForever(observer);
+            liveData.observe(this, observer);
         }
 
     }

@@ -258,6 +258,13 @@ class HomeActivity : AppCompatActivity() {
         devices.clear()
     }
 
+    /** Dismisses the scan and exit dialogs, so their windows do not outlive this activity. */
+    override fun onDestroy() {
+        progressDialog?.dismiss()
+        exitDialog?.dismiss()
+        super.onDestroy()
+    }
+
     /**
      * Back never leaves directly. It asks first, and on exit the home screen is started before
      * finishing.
