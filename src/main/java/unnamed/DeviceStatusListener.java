@@ -12,8 +12,8 @@ import app.database.DeviceDao;
 import app.database.DeviceDaoImpl;
 import app.model.DeviceBean;
 
-import h.b.k.r;
-import h.r.h_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,14 +60,13 @@ public final class DeviceStatusListener implements View.OnClickListener {
                     if (AppDatabase.instance == null) {
                         synchronized (AppDatabase.lock) {
                             if (AppDatabase.instance == null) {
-                                h_2.a builder = r.Q(context, AppDatabase.class, "companies.sqlite");
-                                builder.h_3 = true;
-                                builder.j = false;
-                                builder.k = true;
-                                builder.a(AppDatabase.MIGRATION_1_2);
-                                h_2 database = builder.b();
+                                RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context, AppDatabase.class, "companies.sqlite");
+                                builder.allowMainThreadQueries();
+                                builder.fallbackToDestructiveMigration();
+                                builder.addMigrations(AppDatabase.MIGRATION_1_2);
+                                AppDatabase database = builder.build();
                                 Intrinsics.checkExpressionValueIsNotNull(database, "Room.databaseBuilder(con\u2026\n                .build()");
-                                AppDatabase.instance = (AppDatabase) database;
+                                AppDatabase.instance = database;
                             }
                         }
                     }
@@ -97,14 +96,13 @@ public final class DeviceStatusListener implements View.OnClickListener {
                     if (AppDatabase.instance == null) {
                         synchronized (AppDatabase.lock) {
                             if (AppDatabase.instance == null) {
-                                h_2.a builder = r.Q(context, AppDatabase.class, "companies.sqlite");
-                                builder.h_3 = true;
-                                builder.j = false;
-                                builder.k = true;
-                                builder.a(AppDatabase.MIGRATION_1_2);
-                                h_2 database = builder.b();
+                                RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context, AppDatabase.class, "companies.sqlite");
+                                builder.allowMainThreadQueries();
+                                builder.fallbackToDestructiveMigration();
+                                builder.addMigrations(AppDatabase.MIGRATION_1_2);
+                                AppDatabase database = builder.build();
                                 Intrinsics.checkExpressionValueIsNotNull(database, "Room.databaseBuilder(con\u2026\n                .build()");
-                                AppDatabase.instance = (AppDatabase) database;
+                                AppDatabase.instance = database;
                             }
                         }
                     }

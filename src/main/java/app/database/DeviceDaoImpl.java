@@ -5,83 +5,82 @@ import android.database.Cursor;
 import app.devicelist.HistoryBean;
 import app.model.DeviceBean;
 import app.model.VendorBean;
-import h.b.k.r;
-import h.r.b;
-import h.r.h_2;
-import h.r.j_2;
-import h.r.l;
-import h.t.a.f.e;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Each query binds its parameters in the exact column order of its SQL. Adding or moving a column
  * means changing the SQL string and the index numbers together.
  */
 public final class DeviceDaoImpl implements DeviceDao {
-    public final h_2 __db;
-    public final b __insertionAdapterOfDeviceBean;
-    public final b __insertionAdapterOfVendorBean;
-    public final b __insertionAdapterOfHistoryBean;
-    public final l __preparedStmtOfUpdateKnown;
-    public final l __preparedStmtOfUpdateDeviceName;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<DeviceBean> __insertionAdapterOfDeviceBean;
+    public final EntityInsertionAdapter<VendorBean> __insertionAdapterOfVendorBean;
+    public final EntityInsertionAdapter<HistoryBean> __insertionAdapterOfHistoryBean;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateKnown;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateDeviceName;
 
-    public DeviceDaoImpl(h_2 database) {
+    public DeviceDaoImpl(RoomDatabase database) {
         super();
         this.__db = database;
-        this.__insertionAdapterOfDeviceBean = new b(database) {
+        this.__insertionAdapterOfDeviceBean = new EntityInsertionAdapter<DeviceBean>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // INSERT OR REPLACE means a device with an existing primary key overwrites the
                 // stored row instead of failing. The column is spelled "getway" in the table.
                 return "INSERT OR REPLACE INTO `ScannedDevices`(`macAddress`,`name`,`deviceOs`,`brand`,`getway`,`dns1`,`dns2`,`known`,`ipAddress`,`isAlive`,`devicetype`,`hostname`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(e statement, Object o) {
-                DeviceBean value = (DeviceBean) o;
+            public void bind(SupportSQLiteStatement statement, DeviceBean value) {
                 if (value.macAddress == null) {
-                    statement.f.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.f.bindString(1, value.macAddress);
+                    statement.bindString(1, value.macAddress);
                 }
 
                 if (value.name == null) {
-                    statement.f.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.f.bindString(2, value.name);
+                    statement.bindString(2, value.name);
                 }
 
                 if (value.deviceOs == null) {
-                    statement.f.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.f.bindString(3, value.deviceOs);
+                    statement.bindString(3, value.deviceOs);
                 }
 
                 if (value.brand == null) {
-                    statement.f.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.f.bindString(4, value.brand);
+                    statement.bindString(4, value.brand);
                 }
 
                 if (value.gateway == null) {
-                    statement.f.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.f.bindString(5, value.gateway);
+                    statement.bindString(5, value.gateway);
                 }
 
                 if (value.dns1 == null) {
-                    statement.f.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.f.bindString(6, value.dns1);
+                    statement.bindString(6, value.dns1);
                 }
 
                 if (value.dns2 == null) {
-                    statement.f.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.f.bindString(7, value.dns2);
+                    statement.bindString(7, value.dns2);
                 }
 
                 // A nullable Boolean is stored as 1, 0 or NULL, so "unknown" stays different from
@@ -94,101 +93,96 @@ public final class DeviceDaoImpl implements DeviceDao {
                 }
 
                 if (knownValue == null) {
-                    statement.f.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.f.bindLong(8, knownValue);
+                    statement.bindLong(8, knownValue);
                 }
 
                 if (value.ipAddress == null) {
-                    statement.f.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.f.bindString(9, value.ipAddress);
+                    statement.bindString(9, value.ipAddress);
                 }
 
                 if (value.isAlive == null) {
-                    statement.f.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.f.bindLong(10, value.isAlive);
+                    statement.bindLong(10, value.isAlive);
                 }
 
                 if (value.deviceType == null) {
-                    statement.f.bindNull(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.f.bindLong(11, value.deviceType);
+                    statement.bindLong(11, value.deviceType);
                 }
 
                 if (value.hostname == null) {
-                    statement.f.bindNull(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.f.bindString(12, value.hostname);
+                    statement.bindString(12, value.hostname);
                 }
 
             }
         };
-        this.__insertionAdapterOfVendorBean = new b(database) {
+        this.__insertionAdapterOfVendorBean = new EntityInsertionAdapter<VendorBean>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL. SQLite then assigns a fresh rowid, so 0
                 // means "new row".
                 return "INSERT OR REPLACE INTO `Products`(`id`,`mac`,`company`) VALUES (nullif(?, 0),?,?)";
             }
 
             @Override
-            public void d(e statement, Object o) {
-                VendorBean value = (VendorBean) o;
-                statement.f.bindLong(1, (long) value.id);
+            public void bind(SupportSQLiteStatement statement, VendorBean value) {
+                statement.bindLong(1, (long) value.id);
                 if (value.mac == null) {
-                    statement.f.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.f.bindString(2, value.mac);
+                    statement.bindString(2, value.mac);
                 }
 
                 if (value.company == null) {
-                    statement.f.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.f.bindString(3, value.company);
+                    statement.bindString(3, value.company);
                 }
 
             }
         };
-        this.__insertionAdapterOfHistoryBean = new b(database) {
+        this.__insertionAdapterOfHistoryBean = new EntityInsertionAdapter<HistoryBean>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The History column order here must match the binds below: 1 timestamp, 2 mac, 3
                 // ssid.
                 return "INSERT OR REPLACE INTO `History`(`timestampt`,`devicesMac`,`ssid`) VALUES (?,?,?)";
             }
 
             @Override
-            public void d(e statement, Object o) {
-                HistoryBean value = (HistoryBean) o;
-                statement.f.bindLong(1, value.timestampt);
+            public void bind(SupportSQLiteStatement statement, HistoryBean value) {
+                statement.bindLong(1, value.timestampt);
                 if (value.devicesMac == null) {
-                    statement.f.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.f.bindString(2, value.devicesMac);
+                    statement.bindString(2, value.devicesMac);
                 }
 
                 if (value.ssid == null) {
-                    statement.f.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.f.bindString(3, value.ssid);
+                    statement.bindString(3, value.ssid);
                 }
 
             }
         };
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
-        this.__preparedStmtOfUpdateKnown = new l(database) {
+        this.__preparedStmtOfUpdateKnown = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE ScannedDevices SET known = ? where macAddress = ?";
             }
         };
-        this.__preparedStmtOfUpdateDeviceName = new l(database) {
+        this.__preparedStmtOfUpdateDeviceName = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE ScannedDevices SET name = ? where macAddress = ?";
             }
         };
@@ -199,30 +193,28 @@ public final class DeviceDaoImpl implements DeviceDao {
      * nothing, so no row changes.
      */
     public void updateKnown(boolean known, String mac) {
-        this.__db.b();
-        e stmt = this.__preparedStmtOfUpdateKnown.a();
+        this.__db.assertNotMainThread();
+        SupportSQLiteStatement stmt = this.__preparedStmtOfUpdateKnown.acquire();
         int _argIndex = 1;
-        stmt.f.bindLong(_argIndex, (long) (known ? 1 : 0));
+        stmt.bindLong(_argIndex, (long) (known ? 1 : 0));
         ++_argIndex;
         if (mac == null) {
-            stmt.f.bindNull(_argIndex);
+            stmt.bindNull(_argIndex);
         } else {
-            stmt.f.bindString(_argIndex, mac);
+            stmt.bindString(_argIndex, mac);
         }
 
-        // The update runs inside a transaction. It commits only if k() is reached, and g() always
-        // ends the transaction.
-        this.__db.c();
+        // The update runs inside a transaction. It commits only if setTransactionSuccessful() is
+        // reached, and endTransaction() always ends the transaction.
+        this.__db.beginTransaction();
 
         try {
-            stmt.a();
-            this.__db.k();
+            stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
             // release the shared statement if it is the one handed out
-            if (stmt == this.__preparedStmtOfUpdateKnown.c) {
-                this.__preparedStmtOfUpdateKnown.a.set(false);
-            }
+            this.__preparedStmtOfUpdateKnown.release(stmt);
         }
 
     }
@@ -231,29 +223,27 @@ public final class DeviceDaoImpl implements DeviceDao {
      * Sets the name of the device with this MAC address, in a transaction like updateKnown.
      */
     public void updateDeviceName(String name, String mac) {
-        this.__db.b();
-        e stmt = this.__preparedStmtOfUpdateDeviceName.a();
+        this.__db.assertNotMainThread();
+        SupportSQLiteStatement stmt = this.__preparedStmtOfUpdateDeviceName.acquire();
         if (name == null) {
-            stmt.f.bindNull(1);
+            stmt.bindNull(1);
         } else {
-            stmt.f.bindString(1, name);
+            stmt.bindString(1, name);
         }
 
         if (mac == null) {
-            stmt.f.bindNull(2);
+            stmt.bindNull(2);
         } else {
-            stmt.f.bindString(2, mac);
+            stmt.bindString(2, mac);
         }
 
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            stmt.a();
-            this.__db.k();
+            stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
-            if (stmt == this.__preparedStmtOfUpdateDeviceName.c) {
-                this.__preparedStmtOfUpdateDeviceName.a.set(false);
-            }
+            this.__db.endTransaction();
+            this.__preparedStmtOfUpdateDeviceName.release(stmt);
         }
     }
 
@@ -261,13 +251,13 @@ public final class DeviceDaoImpl implements DeviceDao {
      * Stores one scan in History, in a transaction.
      */
     public void insertHistory(HistoryBean history) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfHistoryBean.e(history);
-            this.__db.k();
+            this.__insertionAdapterOfHistoryBean.insert(history);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
@@ -275,26 +265,26 @@ public final class DeviceDaoImpl implements DeviceDao {
      * Returns every stored device, each column read as getDevice reads it.
      */
     public List<DeviceBean> getAllDevices() {
-        j_2 _statement = j_2.c("SELECT * FROM ScannedDevices", 0);
-        this.__db.b();
-        Cursor _cursor = h.r.o.a.b(this.__db, _statement, false);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ScannedDevices", 0);
+        this.__db.assertNotMainThread();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
             List<DeviceBean> result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                int known = r.Y(_cursor, "known");
-                int isAlive = r.Y(_cursor, "isAlive");
-                int deviceType = r.Y(_cursor, "devicetype");
-                result.add(new DeviceBean(_cursor.getString(r.Y(_cursor, "macAddress")), _cursor.getString(r.Y(_cursor, "name")),
-                        _cursor.getString(r.Y(_cursor, "deviceOs")), _cursor.getString(r.Y(_cursor, "brand")),
-                        _cursor.getString(r.Y(_cursor, "getway")), _cursor.getString(r.Y(_cursor, "dns1")),
-                        _cursor.getString(r.Y(_cursor, "dns2")), _cursor.isNull(known) ? null : _cursor.getInt(known) != 0,
-                        _cursor.getString(r.Y(_cursor, "ipAddress")), _cursor.isNull(isAlive) ? null : _cursor.getInt(isAlive),
-                        _cursor.isNull(deviceType) ? null : _cursor.getInt(deviceType), _cursor.getString(r.Y(_cursor, "hostname"))));
+                int known = CursorUtil.getColumnIndexOrThrow(_cursor, "known");
+                int isAlive = CursorUtil.getColumnIndexOrThrow(_cursor, "isAlive");
+                int deviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "devicetype");
+                result.add(new DeviceBean(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "macAddress")), _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "name")),
+                        _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceOs")), _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "brand")),
+                        _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "getway")), _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "dns1")),
+                        _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "dns2")), _cursor.isNull(known) ? null : _cursor.getInt(known) != 0,
+                        _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "ipAddress")), _cursor.isNull(isAlive) ? null : _cursor.getInt(isAlive),
+                        _cursor.isNull(deviceType) ? null : _cursor.getInt(deviceType), _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "hostname"))));
             }
             return result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
@@ -303,30 +293,30 @@ public final class DeviceDaoImpl implements DeviceDao {
      * NULL and so never matches.
      */
     public DeviceBean getDevice(String mac) {
-        j_2 _statement = j_2.c("SELECT * FROM ScannedDevices where macAddress = ?", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ScannedDevices where macAddress = ?", 1);
         if (mac == null) {
-            _statement.e(1);
+            _statement.bindNull(1);
         } else {
-            _statement.f(1, mac);
+            _statement.bindString(1, mac);
         }
 
-        this.__db.b();
-        Cursor _cursor = h.r.o.a.b(this.__db, _statement, false);
+        this.__db.assertNotMainThread();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false);
 
         DeviceBean result;
         try {
-            int _cursorIndexOfMacAddress = r.Y(_cursor, "macAddress");
-            int _cursorIndexOfName = r.Y(_cursor, "name");
-            int _cursorIndexOfDeviceOs = r.Y(_cursor, "deviceOs");
-            int _cursorIndexOfBrand = r.Y(_cursor, "brand");
-            int _cursorIndexOfGateway = r.Y(_cursor, "getway");
-            int _cursorIndexOfDns1 = r.Y(_cursor, "dns1");
-            int _cursorIndexOfDns2 = r.Y(_cursor, "dns2");
-            int _cursorIndexOfKnown = r.Y(_cursor, "known");
-            int _cursorIndexOfIpAddress = r.Y(_cursor, "ipAddress");
-            int _cursorIndexOfIsAlive = r.Y(_cursor, "isAlive");
-            int _cursorIndexOfDeviceType = r.Y(_cursor, "devicetype");
-            int _cursorIndexOfHostname = r.Y(_cursor, "hostname");
+            int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "macAddress");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfDeviceOs = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceOs");
+            int _cursorIndexOfBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "brand");
+            int _cursorIndexOfGateway = CursorUtil.getColumnIndexOrThrow(_cursor, "getway");
+            int _cursorIndexOfDns1 = CursorUtil.getColumnIndexOrThrow(_cursor, "dns1");
+            int _cursorIndexOfDns2 = CursorUtil.getColumnIndexOrThrow(_cursor, "dns2");
+            int _cursorIndexOfKnown = CursorUtil.getColumnIndexOrThrow(_cursor, "known");
+            int _cursorIndexOfIpAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "ipAddress");
+            int _cursorIndexOfIsAlive = CursorUtil.getColumnIndexOrThrow(_cursor, "isAlive");
+            int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "devicetype");
+            int _cursorIndexOfHostname = CursorUtil.getColumnIndexOrThrow(_cursor, "hostname");
             DeviceBean _result = null;
             if (_cursor.moveToFirst()) {
                 String _tmpMacAddress = _cursor.getString(_cursorIndexOfMacAddress);
@@ -373,7 +363,7 @@ public final class DeviceDaoImpl implements DeviceDao {
             result = _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
 
         return result;
@@ -384,10 +374,10 @@ public final class DeviceDaoImpl implements DeviceDao {
      * upper-case six-hex-digit prefix.
      */
     public String getCompanyName(String mac) {
-        j_2 _statement = j_2.c("SELECT company FROM Products where mac = ?", 1);
-        _statement.f(1, mac);
-        this.__db.b();
-        Cursor _cursor = h.r.o.a.b(this.__db, _statement, false);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT company FROM Products where mac = ?", 1);
+        _statement.bindString(1, mac);
+        this.__db.assertNotMainThread();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false);
 
         String result;
         try {
@@ -403,7 +393,7 @@ public final class DeviceDaoImpl implements DeviceDao {
             result = _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
 
         return result;

@@ -3,8 +3,9 @@ package app.database;
 import android.database.Cursor;
 
 import app.devicelist.HistoryBean;
-import h.b.k.r;
-import h.r.j_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -15,29 +16,29 @@ import java.util.concurrent.Callable;
  */
 public class HistoryQueryCallable implements Callable {
     public final DeviceDaoImpl dao;
-    public final j_2 query;
+    public final RoomSQLiteQuery query;
 
-    public HistoryQueryCallable(DeviceDaoImpl dao, j_2 query) {
+    public HistoryQueryCallable(DeviceDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public void finalize() {
-        this.query.g();
+        this.query.release();
     }
 
     @Override
     public Object call() {
-        Cursor cursor = h.r.o.a.b(this.dao.__db, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.query, false);
 
         ArrayList<HistoryBean> result;
         try {
             // The column is spelled "timestampt", the same as in the History table. Renaming one
             // side breaks the lookup.
-            int timestampIndex = r.Y(cursor, "timestampt");
-            int devicesMacIndex = r.Y(cursor, "devicesMac");
-            int ssidIndex = r.Y(cursor, "ssid");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestampt");
+            int devicesMacIndex = CursorUtil.getColumnIndexOrThrow(cursor, "devicesMac");
+            int ssidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ssid");
             // The list is sized from the row count, so an empty result gives an empty list, never
             // null.
             result = new ArrayList<>(cursor.getCount());

@@ -13,8 +13,8 @@ import app.model.VendorBean;
 import com.brivizo.whousemywifi.database.AppDatabase;
 import com.brivizo.whousemywifi.design.HomeActivity;
 
-import h.b.k.r;
-import h.r.h_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import j.m.c.g_2;
 import j.q.e;
@@ -48,16 +48,15 @@ public final class DeviceNameResolver implements Runnable {
             if (AppDatabase.instance == null) {
                 synchronized (AppDatabase.lock) {
                     if (AppDatabase.instance == null) {
-                        h_2.a builder = r.Q(application, AppDatabase.class, "companies.sqlite");
-                        builder.h_3 = true;
-                        builder.j = false;
-                        builder.k = true;
+                        RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(application, AppDatabase.class, "companies.sqlite");
+                        builder.allowMainThreadQueries();
+                        builder.fallbackToDestructiveMigration();
                         // MIGRATION_1_2 is registered, so an existing version-1 file is upgraded
                         // instead of rebuilt.
-                        builder.a(AppDatabase.MIGRATION_1_2);
-                        h_2 mDatabase = builder.b();
+                        builder.addMigrations(AppDatabase.MIGRATION_1_2);
+                        AppDatabase mDatabase = builder.build();
                         g_2.b(mDatabase, "Room.databaseBuilder(con\u2026\n                .build()");
-                        AppDatabase.instance = (AppDatabase) mDatabase;
+                        AppDatabase.instance = mDatabase;
                     }
                 }
             }
@@ -97,14 +96,13 @@ public final class DeviceNameResolver implements Runnable {
                 if (AppDatabase.instance == null) {
                     synchronized (AppDatabase.lock) {
                         if (AppDatabase.instance == null) {
-                            h_2.a builder = r.Q(context, AppDatabase.class, "companies.sqlite");
-                            builder.h_3 = true;
-                            builder.j = false;
-                            builder.k = true;
-                            builder.a(AppDatabase.MIGRATION_1_2);
-                            h_2 mDatabase = builder.b();
+                            RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context, AppDatabase.class, "companies.sqlite");
+                            builder.allowMainThreadQueries();
+                            builder.fallbackToDestructiveMigration();
+                            builder.addMigrations(AppDatabase.MIGRATION_1_2);
+                            AppDatabase mDatabase = builder.build();
                             g_2.b(mDatabase, "Room.databaseBuilder(con\u2026\n                .build()");
-                            AppDatabase.instance = (AppDatabase) mDatabase;
+                            AppDatabase.instance = mDatabase;
                         }
                     }
                 }
@@ -115,15 +113,15 @@ public final class DeviceNameResolver implements Runnable {
             AppDatabase vendorDatabase = AppDatabase.instance;
             if (vendorDatabase != null) {
                 DeviceDaoImpl productDao = (DeviceDaoImpl) vendorDatabase.getProductDao();
-                productDao.__db.b();
-                // The vendor insert is wrapped in a transaction. k() marks it successful, and g()
-                // always ends it.
-                productDao.__db.c();
+                productDao.__db.assertNotMainThread();
+                // The vendor insert is wrapped in a transaction. setTransactionSuccessful() marks
+                // it successful, and endTransaction() always ends it.
+                productDao.__db.beginTransaction();
                 try {
-                    productDao.__insertionAdapterOfVendorBean.e(vendor);
-                    productDao.__db.k();
+                    productDao.__insertionAdapterOfVendorBean.insert(vendor);
+                    productDao.__db.setTransactionSuccessful();
                 } finally {
-                    productDao.__db.g();
+                    productDao.__db.endTransaction();
                 }
             }
         }

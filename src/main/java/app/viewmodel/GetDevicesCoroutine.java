@@ -12,7 +12,8 @@ import app.model.DeviceBean;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import h.b.k.r;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import j.m.c.g_2;
 
@@ -113,14 +114,13 @@ public final class GetDevicesCoroutine extends SuspendLambda implements Function
                             if (AppDatabase.instance == null) {
                                 synchronized (AppDatabase.lock) {
                                     if (AppDatabase.instance == null) {
-                                        h.r.h_2.a builder = r.Q(application, AppDatabase.class, "companies.sqlite");
-                                        builder.h_3 = true;
-                                        builder.j = false;
-                                        builder.k = true;
-                                        builder.a(AppDatabase.MIGRATION_1_2);
-                                        h.r.h_2 built = builder.b();
+                                        RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(application, AppDatabase.class, "companies.sqlite");
+                                        builder.allowMainThreadQueries();
+                                        builder.fallbackToDestructiveMigration();
+                                        builder.addMigrations(AppDatabase.MIGRATION_1_2);
+                                        AppDatabase built = builder.build();
                                         g_2.b(built, "Room.databaseBuilder(con\u2026\n                .build()");
-                                        AppDatabase.instance = (AppDatabase) built;
+                                        AppDatabase.instance = built;
                                     }
                                 }
                             }
@@ -150,14 +150,13 @@ public final class GetDevicesCoroutine extends SuspendLambda implements Function
                             if (AppDatabase.instance == null) {
                                 synchronized (AppDatabase.lock) {
                                     if (AppDatabase.instance == null) {
-                                        h.r.h_2.a builder = r.Q(application, AppDatabase.class, "companies.sqlite");
-                                        builder.h_3 = true;
-                                        builder.j = false;
-                                        builder.k = true;
-                                        builder.a(AppDatabase.MIGRATION_1_2);
-                                        h.r.h_2 built = builder.b();
+                                        RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(application, AppDatabase.class, "companies.sqlite");
+                                        builder.allowMainThreadQueries();
+                                        builder.fallbackToDestructiveMigration();
+                                        builder.addMigrations(AppDatabase.MIGRATION_1_2);
+                                        AppDatabase built = builder.build();
                                         g_2.b(built, "Room.databaseBuilder(con\u2026\n                .build()");
-                                        AppDatabase.instance = (AppDatabase) built;
+                                        AppDatabase.instance = built;
                                     }
                                 }
                             }
@@ -245,14 +244,13 @@ public final class GetDevicesCoroutine extends SuspendLambda implements Function
                             if (AppDatabase.instance == null) {
                                 synchronized (AppDatabase.lock) {
                                     if (AppDatabase.instance == null) {
-                                        h.r.h_2.a builder = r.Q(application, AppDatabase.class, "companies.sqlite");
-                                        builder.h_3 = true;
-                                        builder.j = false;
-                                        builder.k = true;
-                                        builder.a(AppDatabase.MIGRATION_1_2);
-                                        h.r.h_2 built = builder.b();
+                                        RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(application, AppDatabase.class, "companies.sqlite");
+                                        builder.allowMainThreadQueries();
+                                        builder.fallbackToDestructiveMigration();
+                                        builder.addMigrations(AppDatabase.MIGRATION_1_2);
+                                        AppDatabase built = builder.build();
                                         g_2.b(built, "Room.databaseBuilder(con\u2026\n                .build()");
-                                        AppDatabase.instance = (AppDatabase) built;
+                                        AppDatabase.instance = built;
                                     }
                                 }
                             }
@@ -266,13 +264,13 @@ public final class GetDevicesCoroutine extends SuspendLambda implements Function
                                 DeviceDaoImpl daoImpl = (DeviceDaoImpl) insertDao;
                                 // Insert runs inside a database transaction; the finally ends it,
                                 // so a failed insert leaves nothing half-written.
-                                daoImpl.__db.b();
-                                daoImpl.__db.c();
+                                daoImpl.__db.assertNotMainThread();
+                                daoImpl.__db.beginTransaction();
                                 try {
-                                    daoImpl.__insertionAdapterOfDeviceBean.e(device);
-                                    daoImpl.__db.k();
+                                    daoImpl.__insertionAdapterOfDeviceBean.insert(device);
+                                    daoImpl.__db.setTransactionSuccessful();
                                 } finally {
-                                    daoImpl.__db.g();
+                                    daoImpl.__db.endTransaction();
                                 }
                             }
                         }

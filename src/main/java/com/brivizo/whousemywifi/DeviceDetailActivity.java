@@ -25,7 +25,8 @@ import app.model.DeviceBean;
 import app.summary.ItemAdapter;
 import app.summary.ItemViewBean;
 
-import h.b.k.r;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import i.c.b.a.a.e;
 
@@ -142,13 +143,12 @@ public final class DeviceDetailActivity extends AppCompatActivity {
                         if (AppDatabase.instance == null) {
                             synchronized (AppDatabase.lock) {
                                 if (AppDatabase.instance == null) {
-                                    h.r.h_2.a builder = r.Q(activity, AppDatabase.class, "companies.sqlite");
-                                    builder.h_3 = true;
-                                    builder.j = false;
-                                    builder.k = true;
-                                    builder.a(AppDatabase.MIGRATION_1_2);
-                                    h.r.h_2 database = builder.b();
-                                    AppDatabase.instance = (AppDatabase) database;
+                                    RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(activity, AppDatabase.class, "companies.sqlite");
+                                    builder.allowMainThreadQueries();
+                                    builder.fallbackToDestructiveMigration();
+                                    builder.addMigrations(AppDatabase.MIGRATION_1_2);
+                                    AppDatabase database = builder.build();
+                                    AppDatabase.instance = database;
                                 }
                             }
                         }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.RoomSQLiteQuery;
 
 import com.brivizo.whousemywifi.database.AppDatabase;
 import com.brivizo.whousemywifi.design.HisrotyDeviceActivity;
@@ -32,7 +33,6 @@ import app.NetUtils;
 import app.database.DeviceDaoImpl;
 import app.database.HistoryQueryCallable;
 import app.devicelist.HistoryBean;
-import h.r.j_2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,7 +126,7 @@ public class AppJobsTest {
 
     @SuppressWarnings("unchecked")
     static List<HistoryBean> history() {
-        return (List<HistoryBean>) new HistoryQueryCallable(dao(), j_2.c("SELECT * FROM History", 0)).call();
+        return (List<HistoryBean>) new HistoryQueryCallable(dao(), RoomSQLiteQuery.acquire("SELECT * FROM History", 0)).call();
     }
 
     private DeviceDetailActivity openDevice(int position) {

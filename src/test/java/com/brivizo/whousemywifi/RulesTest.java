@@ -117,7 +117,7 @@ public class RulesTest {
 
     @Test
     public void scanNamesTypesAndListsTheDevices() {
-        dao().__insertionAdapterOfDeviceBean.e(device("f0:d1:a9:00:00:09", "Mine", true, null, null, null));
+        dao().__insertionAdapterOfDeviceBean.insert(device("f0:d1:a9:00:00:09", "Mine", true, null, null, null));
         MainViewModel viewModel = scan("127.0.0.9", 29, "127.0.0.12");
         List<DeviceBean> devices = viewModel.devices;
         String own = NetUtils.getOwnMacAddress();
@@ -144,7 +144,7 @@ public class RulesTest {
     public void daoStoresKnownAsOneZeroOrNullAndUpdatesOnlyThatRow() {
         DeviceDaoImpl dao = dao();
         for (Boolean known : new Boolean[]{true, false, null}) {
-            dao.__insertionAdapterOfDeviceBean.e(device("mac-" + known, "name-" + known, known, null, null, null));
+            dao.__insertionAdapterOfDeviceBean.insert(device("mac-" + known, "name-" + known, known, null, null, null));
         }
         Cursor stored = AppDatabase.instance.query("SELECT known FROM ScannedDevices ORDER BY macAddress", null);
         stored.moveToNext();

@@ -8,8 +8,8 @@ import app.database.DeviceDao;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import h.b.k.r;
-import h.r.h_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import j.m.c.g_2;
@@ -20,7 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public abstract class AppDatabase extends h_2 {
+public abstract class AppDatabase extends RoomDatabase {
 public static volatile AppDatabase instance = null;
     public static final DatabaseInstaller  lock = new DatabaseInstaller(null);
 
@@ -42,12 +42,11 @@ public static volatile AppDatabase instance = null;
         if (instance == null) {
             synchronized (lock) {
                 if (instance == null) {
-                    h_2.a builder = r.Q(context, AppDatabase.class, "companies.sqlite");
-                    builder.h_3 = true;
-                    builder.j = false;
-                    builder.k = true;
-                    builder.a(MIGRATION_1_2);
-                    instance = (AppDatabase) builder.b();
+                    RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context, AppDatabase.class, "companies.sqlite");
+                    builder.allowMainThreadQueries();
+                    builder.fallbackToDestructiveMigration();
+                    builder.addMigrations(MIGRATION_1_2);
+                    instance = builder.build();
                 }
             }
         }

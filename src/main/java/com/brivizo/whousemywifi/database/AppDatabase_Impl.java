@@ -9,6 +9,7 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -85,7 +86,7 @@ public final class AppDatabase_Impl extends AppDatabase  {
 
             @Override
             public void onPreMigrate(SupportSQLiteDatabase _db) {
-                h.r.o.a.a(_db);
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override

@@ -24,9 +24,9 @@ import com.brivizo.whousemywifi.R;
 import com.brivizo.whousemywifi.database.AppDatabase;
 
 import androidx.room.InvalidationTracker;
-
-import h.b.k.r;
-import h.r.j_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import j.m.c.g_2;
 
@@ -83,14 +83,13 @@ public final class HistoryActivity extends AppCompatActivity {
                     if (AppDatabase.instance == null) {
                         // The database file name matches the asset that the installer copies, so
                         // Room opens the prepared companies file.
-                        h.r.h_2.a builder = r.Q(this, AppDatabase.class, "companies.sqlite");
-                        builder.h_3 = true;
-                        builder.j = false;
-                        builder.k = true;
+                        RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(this, AppDatabase.class, "companies.sqlite");
+                        builder.allowMainThreadQueries();
+                        builder.fallbackToDestructiveMigration();
                         // Without this migration a version 1 file lacks Products.id and fails the
                         // schema check when it opens.
-                        builder.a(AppDatabase.MIGRATION_1_2);
-                        AppDatabase.instance = (AppDatabase) builder.b();
+                        builder.addMigrations(AppDatabase.MIGRATION_1_2);
+                        AppDatabase.instance = builder.build();
                     }
                 }
             }
@@ -104,7 +103,7 @@ public final class HistoryActivity extends AppCompatActivity {
             if (dao != null) {
                 // Build a LiveData that re-runs the History query whenever the table changes
                 DeviceDaoImpl daoImpl = (DeviceDaoImpl) dao;
-                j_2 query = j_2.c("SELECT * FROM History", 0);
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM History", 0);
                 InvalidationTracker tracker = daoImpl.__db.getInvalidationTracker();
                 String[] tableNames = {"History"};
                 HistoryQueryCallable callable = new HistoryQueryCallable(daoImpl, query);
