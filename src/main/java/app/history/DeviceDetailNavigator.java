@@ -7,7 +7,7 @@ import app.model.DeviceBean;
 import com.brivizo.whousemywifi.DeviceDetailActivity;
 import com.brivizo.whousemywifi.design.HisrotyDeviceActivity;
 
-import j.m.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the device detail screen and tags the source as "History" so that screen knows where it
@@ -28,9 +28,9 @@ public final class DeviceDetailNavigator implements DeviceAdapter.DeviceItemList
             intent.putExtra("From", "History");
             this.activity.startActivity(intent);
         } else {
-            // A null device goes to g_2.f, then throw null. This fails with an exception instead
-            // of opening an empty screen.
-            g_2.f("deviceBean");
+            // A null device goes to checkNotNullParameter, which throws. This fails with an exception
+            // instead of opening an empty screen.
+            Intrinsics.checkNotNullParameter(deviceBean, "deviceBean");
             throw null;
         }
     }

@@ -16,8 +16,8 @@ import com.brivizo.whousemywifi.design.HomeActivity;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import j.m.c.g_2;
-import j.q.e;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Looks up the vendor for the MAC in macRef. If the vendor is missing, it stores
@@ -34,12 +34,12 @@ public final class DeviceNameResolver implements Runnable {
         String working = macRef;
         // Example: "aa:bb:cc:dd:ee:ff" becomes "aabbccddeeff", then "aabbcc", then "AABBCC". A MAC
         // with fewer than six hex digits throws StringIndexOutOfBoundsException.
-        String macPrefix = e.n(working, ":", "", false, 4).substring(0, 6);
-        g_2.b(macPrefix, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+        String macPrefix = StringsKt.replace(working, ":", "", false).substring(0, 6);
+        Intrinsics.checkExpressionValueIsNotNull(macPrefix, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         String upperPrefix = macPrefix.toUpperCase();
-        g_2.b(upperPrefix, "(this as java.lang.String).toUpperCase()");
+        Intrinsics.checkExpressionValueIsNotNull(upperPrefix, "(this as java.lang.String).toUpperCase()");
         Application application = this.activity.getApplication();
-        g_2.b(application, "getApplication()");
+        Intrinsics.checkExpressionValueIsNotNull(application, "getApplication()");
 
         try {
             // Double-checked creation under AppDatabase.lock builds the shared database only once,
@@ -55,7 +55,7 @@ public final class DeviceNameResolver implements Runnable {
                         // instead of rebuilt.
                         builder.addMigrations(AppDatabase.MIGRATION_1_2);
                         AppDatabase mDatabase = builder.build();
-                        g_2.b(mDatabase, "Room.databaseBuilder(con\u2026\n                .build()");
+                        Intrinsics.checkExpressionValueIsNotNull(mDatabase, "Room.databaseBuilder(con\u2026\n                .build()");
                         AppDatabase.instance = mDatabase;
                     }
                 }
@@ -79,17 +79,17 @@ public final class DeviceNameResolver implements Runnable {
         // that name instead of null.
         if (companyName == null) {
             // unknown vendor: store the device manufacturer for this prefix
-            String newPrefix = e.n(macRef, ":", "", false, 4).substring(0, 6);
-            g_2.b(newPrefix, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            String newPrefix = StringsKt.replace(macRef, ":", "", false).substring(0, 6);
+            Intrinsics.checkExpressionValueIsNotNull(newPrefix, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             String newUpperPrefix = newPrefix.toUpperCase();
-            g_2.b(newUpperPrefix, "(this as java.lang.String).toUpperCase()");
+            Intrinsics.checkExpressionValueIsNotNull(newUpperPrefix, "(this as java.lang.String).toUpperCase()");
             // An id of 0 becomes NULL through the nullif in the insert, so SQLite picks the row
             // id.
             VendorBean vendor = new VendorBean(0, newUpperPrefix, manufacturer, 0);
             companyName = manufacturer.toString();
             HomeActivity context = this.activity;
             if (context == null) {
-                g_2.f("context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 throw null;
             }
             try {
@@ -101,7 +101,7 @@ public final class DeviceNameResolver implements Runnable {
                             builder.fallbackToDestructiveMigration();
                             builder.addMigrations(AppDatabase.MIGRATION_1_2);
                             AppDatabase mDatabase = builder.build();
-                            g_2.b(mDatabase, "Room.databaseBuilder(con\u2026\n                .build()");
+                            Intrinsics.checkExpressionValueIsNotNull(mDatabase, "Room.databaseBuilder(con\u2026\n                .build()");
                             AppDatabase.instance = mDatabase;
                         }
                     }
@@ -128,20 +128,20 @@ public final class DeviceNameResolver implements Runnable {
 
         TextView deviceNameView;
         String label;
-        // The SSID is used only when it is non-null, non-empty, passes e.i, and is not "unknown"
+        // The SSID is used only when it is non-null, non-empty, not blank, and is not "unknown"
         // in any letter case. Otherwise the label falls back to the company name.
         if (this.activity.getNetInfo().ssid != null) {
             CharSequence ssidText = this.activity.getNetInfo().ssid;
-            g_2.b(ssidText, "netInfo.ssid");
+            Intrinsics.checkExpressionValueIsNotNull(ssidText, "netInfo.ssid");
             if (ssidText.length() != 0) {
                 String ssid = this.activity.getNetInfo().ssid;
-                g_2.b(ssid, "netInfo.ssid");
-                if (!e.i(ssid)) {
+                Intrinsics.checkExpressionValueIsNotNull(ssid, "netInfo.ssid");
+                if (!StringsKt.isBlank(ssid)) {
                     String ssid2 = this.activity.getNetInfo().ssid;
-                    g_2.b(ssid2, "netInfo.ssid");
-                    if (!e.a(ssid2, "unknown", true)) {
+                    Intrinsics.checkExpressionValueIsNotNull(ssid2, "netInfo.ssid");
+                    if (!StringsKt.contains(ssid2, "unknown", true)) {
                         deviceNameView = (AppCompatTextView) this.activity.findCachedView(ViewIds.tvDeviceName);
-                        g_2.b(deviceNameView, "tvDeviceName");
+                        Intrinsics.checkExpressionValueIsNotNull(deviceNameView, "tvDeviceName");
                         label = this.activity.getNetInfo().ssid + " Connected";
                         deviceNameView.setText(label);
                         return;
@@ -151,7 +151,7 @@ public final class DeviceNameResolver implements Runnable {
         }
 
         deviceNameView = (AppCompatTextView) this.activity.findCachedView(ViewIds.tvDeviceName);
-        g_2.b(deviceNameView, "tvDeviceName");
+        Intrinsics.checkExpressionValueIsNotNull(deviceNameView, "tvDeviceName");
         // companyName is never null here, because a missing vendor was already replaced by the
         // manufacturer above.
         label = companyName + " Connected";

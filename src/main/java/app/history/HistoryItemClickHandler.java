@@ -6,10 +6,9 @@ import app.devicelist.HistoryBean;
 import com.brivizo.whousemywifi.design.HisrotyDeviceActivity;
 import com.brivizo.whousemywifi.design.HistoryActivity;
 
-import j.m.c.g_2;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -25,15 +24,14 @@ public final class HistoryItemClickHandler extends Lambda<Unit> implements Funct
     }
 
     @Override
-    public Unit invoke(HistoryBean obj) {
-        HistoryBean historyBean = (HistoryBean) obj;
+    public Unit invoke(HistoryBean historyBean) {
         if(historyBean != null) {
             Intent intent = new Intent(this.activity, HisrotyDeviceActivity.class);
             intent.putExtra("MyHistoryObject", historyBean);
             this.activity.startActivity(intent);
         } else {
-            // Throws when the clicked item is null, after passing the name "mHistory" to g_2.f.
-            g_2.f("mHistory");
+            // Throws when the clicked item is null, reporting it as the parameter "mHistory".
+            Intrinsics.checkNotNullParameter(historyBean, "mHistory");
             throw null;
         }
         // Returns Unit as the callback result for every non-null click.

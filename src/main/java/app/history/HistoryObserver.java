@@ -12,9 +12,8 @@ import com.brivizo.whousemywifi.design.HistoryActivity;
 
 import androidx.lifecycle.Observer;
 
-import j.m.c.g_2;
-
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collections;
 import java.util.List;
@@ -30,12 +29,12 @@ public final class HistoryObserver<T> implements Observer {
     public void onChanged(Object obj) {
         List<HistoryBean> list = (List) obj;
         ProgressBar progressBar = (ProgressBar) this.activity.findCachedView(ViewIds.historyProgress);
-        g_2.b(progressBar, "historyProgress");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "historyProgress");
         // Integer.valueOf(...).intValue() returns the same int. The view becomes INVISIBLE, so it
         // keeps its space in the layout.
         progressBar.setVisibility(Integer.valueOf(View.INVISIBLE).intValue());
         RecyclerView recyclerView = (RecyclerView) this.activity.findCachedView(ViewIds.recycleHistory);
-        g_2.b(recyclerView, "recycleHistory");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycleHistory");
         recyclerView.setVisibility(Integer.valueOf(View.VISIBLE).intValue());
         // An empty result still swaps the progress bar for the list but adds nothing. The adapter
         // then stays unchanged.

@@ -1,6 +1,6 @@
 package app.model;
 
-import j.m.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -22,7 +22,7 @@ public final class DeviceBean implements Serializable {
         // macAddress is the only field that must be non-null; a null argument fails here before
         // any field is assigned.
         if (macAddress == null) {
-            g_2.f("macAddress");
+            Intrinsics.checkNotNullParameter(macAddress, "macAddress");
             throw null;
         }
         this.macAddress = macAddress;
@@ -46,7 +46,7 @@ public final class DeviceBean implements Serializable {
         if (this != other) {
             if (other instanceof DeviceBean) {
                 DeviceBean that = (DeviceBean)other;
-                if (g_2.a(this.macAddress, that.macAddress) && g_2.a(this.name, that.name) && g_2.a(this.deviceOs, that.deviceOs) && g_2.a(this.brand, that.brand) && g_2.a(this.gateway, that.gateway) && g_2.a(this.dns1, that.dns1) && g_2.a(this.dns2, that.dns2) && g_2.a(this.known, that.known) && g_2.a(this.ipAddress, that.ipAddress) && g_2.a(this.isAlive, that.isAlive) && g_2.a(this.deviceType, that.deviceType) && g_2.a(this.hostname, that.hostname)) {
+                if (Intrinsics.areEqual(this.macAddress, that.macAddress) && Intrinsics.areEqual(this.name, that.name) && Intrinsics.areEqual(this.deviceOs, that.deviceOs) && Intrinsics.areEqual(this.brand, that.brand) && Intrinsics.areEqual(this.gateway, that.gateway) && Intrinsics.areEqual(this.dns1, that.dns1) && Intrinsics.areEqual(this.dns2, that.dns2) && Intrinsics.areEqual(this.known, that.known) && Intrinsics.areEqual(this.ipAddress, that.ipAddress) && Intrinsics.areEqual(this.isAlive, that.isAlive) && Intrinsics.areEqual(this.deviceType, that.deviceType) && Intrinsics.areEqual(this.hostname, that.hostname)) {
                     return true;
                 }
             }

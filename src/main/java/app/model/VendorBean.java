@@ -1,6 +1,6 @@
 package app.model;
 
-import j.m.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VendorBean {
     public int id;
@@ -39,7 +39,7 @@ public final class VendorBean {
         if (this != other) {
             if (other instanceof VendorBean) {
                 other = (VendorBean)other;
-                if (this.id == ((VendorBean)other).id && g_2.a(this.mac, ((VendorBean)other).mac) && g_2.a(this.company, ((VendorBean)other).company)) {
+                if (this.id == ((VendorBean)other).id && Intrinsics.areEqual(this.mac, ((VendorBean)other).mac) && Intrinsics.areEqual(this.company, ((VendorBean)other).company)) {
                     return true;
                 }
             }

@@ -15,14 +15,14 @@ import kotlinx.coroutines.CoroutineScope;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import j.m.c.g_2;
-
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.net.InetAddress;
 
@@ -40,7 +40,7 @@ public final class GetDevicesCoroutine extends SuspendLambda implements Function
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         if (completion == null) {
-            g_2.f("completion");
+            Intrinsics.checkNotNullParameter(completion, "completion");
             throw null;
         } else {
             GetDevicesCoroutine coroutine = new GetDevicesCoroutine(this.viewModel, this.netInfo, completion);
@@ -89,7 +89,7 @@ public final class GetDevicesCoroutine extends SuspendLambda implements Function
                     String ipAddress = host.substring(0, host.length() - 1);
 
                     InetAddress iNetHost = InetAddress.getByName(ipAddress);
-                    g_2.b(iNetHost, "iNetHost");
+                    Intrinsics.checkExpressionValueIsNotNull(iNetHost, "iNetHost");
                     String hostName = iNetHost.getCanonicalHostName();
                     // Each host waits up to 10 ms for reachability, and the scan is sequential, so
                     // a /24 can take seconds plus DNS reverse-lookup time per host.
@@ -106,7 +106,7 @@ public final class GetDevicesCoroutine extends SuspendLambda implements Function
                         }
 
                         Application application = viewModel.getApplication();
-                        g_2.b(application, "getApplication()");
+                        Intrinsics.checkExpressionValueIsNotNull(application, "getApplication()");
                         try {
                             // Double-checked lazy creation of the shared database under
                             // AppDatabase.lock; a build failure is printed and leaves INSTANCE
@@ -119,7 +119,7 @@ public final class GetDevicesCoroutine extends SuspendLambda implements Function
                                         builder.fallbackToDestructiveMigration();
                                         builder.addMigrations(AppDatabase.MIGRATION_1_2);
                                         AppDatabase built = builder.build();
-                                        g_2.b(built, "Room.databaseBuilder(con\u2026\n                .build()");
+                                        Intrinsics.checkExpressionValueIsNotNull(built, "Room.databaseBuilder(con\u2026\n                .build()");
                                         AppDatabase.instance = built;
                                     }
                                 }
@@ -136,16 +136,16 @@ public final class GetDevicesCoroutine extends SuspendLambda implements Function
                             predefinedDevice = null;
                         }
 
-                        g_2.b(macAddress, "macAddress");
+                        Intrinsics.checkExpressionValueIsNotNull(macAddress, "macAddress");
                         // Assumes a colon-separated MAC of at least 12 hex digits; substring
                         // throws for anything shorter, ending the whole scan.
-                        String macPrefix = j.q.e.n(macAddress, ":", "", false, 4).substring(0, 6);
-                        g_2.b(macPrefix, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                        String macPrefix = StringsKt.replace(macAddress, ":", "", false).substring(0, 6);
+                        Intrinsics.checkExpressionValueIsNotNull(macPrefix, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                         String prefix = macPrefix.toUpperCase();
-                        g_2.b(prefix, "(this as java.lang.String).toUpperCase()");
+                        Intrinsics.checkExpressionValueIsNotNull(prefix, "(this as java.lang.String).toUpperCase()");
 
                         application = viewModel.getApplication();
-                        g_2.b(application, "getApplication()");
+                        Intrinsics.checkExpressionValueIsNotNull(application, "getApplication()");
                         try {
                             if (AppDatabase.instance == null) {
                                 synchronized (AppDatabase.lock) {
@@ -155,7 +155,7 @@ public final class GetDevicesCoroutine extends SuspendLambda implements Function
                                         builder.fallbackToDestructiveMigration();
                                         builder.addMigrations(AppDatabase.MIGRATION_1_2);
                                         AppDatabase built = builder.build();
-                                        g_2.b(built, "Room.databaseBuilder(con\u2026\n                .build()");
+                                        Intrinsics.checkExpressionValueIsNotNull(built, "Room.databaseBuilder(con\u2026\n                .build()");
                                         AppDatabase.instance = built;
                                     }
                                 }
@@ -184,7 +184,7 @@ public final class GetDevicesCoroutine extends SuspendLambda implements Function
 
                         // A blank name falls back to the vendor, or to "Unknown" when no vendor
                         // was found.
-                        if (j.q.e.i(name)) {
+                        if (StringsKt.isBlank(name)) {
                             name = "Unknown";
                             if (vendor != null) {
                                 name = vendor;
@@ -193,7 +193,7 @@ public final class GetDevicesCoroutine extends SuspendLambda implements Function
 
                         NetInfo networkInfo = viewModel.netInfo;
                         if (networkInfo == null) {
-                            g_2.g("netInfo");
+                            Intrinsics.throwUninitializedPropertyAccessException("netInfo");
                             throw null;
                         }
 
@@ -201,18 +201,18 @@ public final class GetDevicesCoroutine extends SuspendLambda implements Function
                         int deviceType;
                         // The gateway match is case-insensitive and wins over the hostname checks,
                         // so the router is always type 1.
-                        if (j.q.e.b(networkInfo.gateway, ipAddress, true)) {
+                        if (StringsKt.equals(networkInfo.gateway, ipAddress, true)) {
                             deviceType = 1;
                             hostName = "Router";
                             deviceOs = "Unknown";
                         } else {
-                            g_2.b(hostName, "hostName");
+                            Intrinsics.checkExpressionValueIsNotNull(hostName, "hostName");
                             // Only substring matches on the reverse-DNS name decide OS; type codes
                             // used are 0 Android, 1 router, 2 unknown, 4 iOS.
-                            if (j.q.e.a(hostName, "apple", true)) {
+                            if (StringsKt.contains(hostName, "apple", true)) {
                                 deviceOs = "iOS";
                                 deviceType = 4;
-                            } else if (j.q.e.a(hostName, "android", true)) {
+                            } else if (StringsKt.contains(hostName, "android", true)) {
                                 deviceOs = "Android";
                                 deviceType = 0;
                             } else {
@@ -229,7 +229,7 @@ public final class GetDevicesCoroutine extends SuspendLambda implements Function
 
                         networkInfo = viewModel.netInfo;
                         if (networkInfo == null) {
-                            g_2.g("netInfo");
+                            Intrinsics.throwUninitializedPropertyAccessException("netInfo");
                             throw null;
                         }
 
@@ -239,7 +239,7 @@ public final class GetDevicesCoroutine extends SuspendLambda implements Function
                         DeviceBean device = new DeviceBean(macAddress, name, deviceOs, vendor, gateway, dns1, dns2, known, ipAddress, alive, type, hostName);
 
                         application = viewModel.getApplication();
-                        g_2.b(application, "getApplication()");
+                        Intrinsics.checkExpressionValueIsNotNull(application, "getApplication()");
                         try {
                             if (AppDatabase.instance == null) {
                                 synchronized (AppDatabase.lock) {
@@ -249,7 +249,7 @@ public final class GetDevicesCoroutine extends SuspendLambda implements Function
                                         builder.fallbackToDestructiveMigration();
                                         builder.addMigrations(AppDatabase.MIGRATION_1_2);
                                         AppDatabase built = builder.build();
-                                        g_2.b(built, "Room.databaseBuilder(con\u2026\n                .build()");
+                                        Intrinsics.checkExpressionValueIsNotNull(built, "Room.databaseBuilder(con\u2026\n                .build()");
                                         AppDatabase.instance = built;
                                     }
                                 }

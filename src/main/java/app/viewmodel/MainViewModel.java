@@ -17,7 +17,7 @@ import app.NetInfo;
 import app.model.DeviceBean;
 
 import kotlin.coroutines.CoroutineContext;
-import j.m.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,12 +48,12 @@ public final class MainViewModel extends AndroidViewModel {
 
         super(application);
         if (application == null) {
-            g_2.f("application");
+            Intrinsics.checkNotNullParameter(application, "application");
             throw null;
         }
         CoroutineContext context = Dispatchers.getMain().plus(this.job);
         if (context == null) {
-            g_2.f("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         // Adds a default job only when the context has none; here job is already present, so scope

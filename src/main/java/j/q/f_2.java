@@ -6,23 +6,24 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
 /**
- * Maps a text and a start index to the index and length of the first match of any string in g, or
- * null when none matches. With h set, matching ignores case.
+ * Maps a text and a start index to the index and length of the first match of any string in
+ * strings, or null when none matches. With ignoreCase set, matching ignores case.
  */
 public final class f_2 extends Lambda<Pair<? extends Integer, ? extends Integer>> implements Function2<CharSequence, Integer, Pair<? extends Integer, ? extends Integer>> {
-    public final List g;
-    public final boolean h;
+    public final List strings;
+    public final boolean ignoreCase;
 
     public f_2(List strings, boolean ignoreCase) {
         super(2);
-        this.g = strings;
-        this.h = ignoreCase;
+        this.strings = strings;
+        this.ignoreCase = ignoreCase;
     }
 
     // Returns the index and length of the first of the strings found at or after the start index, or null.
@@ -34,8 +35,8 @@ public final class f_2 extends Lambda<Pair<? extends Integer, ? extends Integer>
             Intrinsics.checkNotNullParameter(null, "$receiver");
             throw null;
         }
-        List<String> list = this.g;
-        boolean ignoreCase = this.h;
+        List<String> list = this.strings;
+        boolean ignoreCase = this.ignoreCase;
         Pair<Integer, String> firstOrNull = null;
         // A single string searched case-sensitively goes through one search call instead of the
         // scan below.
@@ -45,7 +46,7 @@ public final class f_2 extends Lambda<Pair<? extends Integer, ? extends Integer>
                 throw new NoSuchElementException("List is empty.");
             } else if (size == 1) {
                 String string = list.get(0);
-                int index = e.h(receiver, string, startIndex, false, 4);
+                int index = StringsKt.indexOf(receiver, string, startIndex, false);
                 if (index >= 0) {
                     firstOrNull = new Pair<>(Integer.valueOf(index), string);
                 }
@@ -78,7 +79,7 @@ public final class f_2 extends Lambda<Pair<? extends Integer, ? extends Integer>
                                 break;
                             }
                             found = it.next();
-                            if (e.l(found, 0, (String) receiver, i, found.length(), ignoreCase)) {
+                            if (StringsKt.regionMatches(found, 0, (String) receiver, i, found.length(), ignoreCase)) {
                                 break;
                             }
                         }
@@ -109,7 +110,7 @@ public final class f_2 extends Lambda<Pair<? extends Integer, ? extends Integer>
                                 break;
                             }
                             found = it.next();
-                            if (e.m(found, 0, receiver, index, found.length(), ignoreCase)) {
+                            if (StringsKt.regionMatches(found, 0, receiver, index, found.length(), ignoreCase)) {
                                 break;
                             }
                         }

@@ -33,6 +33,7 @@ import i.c.b.a.a.e;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +65,7 @@ public final class DeviceDetailActivity extends AppCompatActivity {
         source = String.valueOf(intent.getStringExtra("From"));
         // Case-insensitive match: when opened from History, the edit icon, router settings button
         // and hint text are hidden, but they still get click listeners below.
-        if (j.q.e.b(source, "History", true)) {
+        if (StringsKt.equals(source, "History", true)) {
             ImageView editIcon = (ImageView) findCachedView(ViewIds.imgEdit);
             editIcon.setVisibility(View.INVISIBLE);
             Button routerSettingsButton = (AppCompatButton) findCachedView(ViewIds.btnRouterSettings);
@@ -114,7 +115,7 @@ public final class DeviceDetailActivity extends AppCompatActivity {
             }
             // The last flag differs only by source: FALSE from History, TRUE otherwise, so History
             // rows get a different state for the known toggle.
-            if (j.q.e.b(source, "History", true)) {
+            if (StringsKt.equals(source, "History", true)) {
                 detailItems.add(new ItemViewBean("Known or not:", "Stranger", Boolean.TRUE, current.known, Boolean.FALSE));
             } else {
                 detailItems.add(new ItemViewBean("Known or not:", "Stranger", Boolean.TRUE, current.known, Boolean.TRUE));

@@ -12,7 +12,7 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import j.m.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +30,7 @@ public static volatile AppDatabase instance = null;
         @Override
         public void migrate(SupportSQLiteDatabase database) {
             if (database==null) {
-                g_2.f("database");
+                Intrinsics.checkNotNullParameter(database, "database");
                 throw null;
             }
           database.execSQL("ALTER TABLE Products ADD id INTEGER");

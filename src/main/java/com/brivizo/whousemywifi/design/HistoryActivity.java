@@ -28,7 +28,7 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import j.m.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ public final class HistoryActivity extends AppCompatActivity {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         } else {
-            g_2.e();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -55,22 +55,22 @@ public final class HistoryActivity extends AppCompatActivity {
         if (actionBar != null) {
             actionBar.setDisplayShowHomeEnabled(true);
         } else {
-            g_2.e();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         ProgressBar progressBar = (ProgressBar)this.findCachedView(ViewIds.historyProgress);
-        g_2.b(progressBar, "historyProgress");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "historyProgress");
         progressBar.setVisibility(View.VISIBLE);
         RecyclerView recycler = (RecyclerView)this.findCachedView(ViewIds.recycleHistory);
-        g_2.b(recycler, "recycleHistory");
+        Intrinsics.checkExpressionValueIsNotNull(recycler, "recycleHistory");
         recycler.setVisibility(View.INVISIBLE);
         ((RecyclerView)this.findCachedView(ViewIds.recycleHistory)).setLayoutManager((androidx.recyclerview.widget.RecyclerView.LayoutManager)(new LinearLayoutManager(this, 1, false)));
         this.historyAdapter = new HistoryAdapter(this.historyItems);
         this.historyAdapter.listener = new HistoryItemClickHandler(this);
 
         RecyclerView historyRecycler = (RecyclerView)this.findCachedView(ViewIds.recycleHistory);
-        g_2.b(historyRecycler, "recycleHistory");
+        Intrinsics.checkExpressionValueIsNotNull(historyRecycler, "recycleHistory");
         historyRecycler.setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter)this.historyAdapter);
         this.historyItems.clear();
         LiveData liveData = null;
@@ -124,7 +124,7 @@ public final class HistoryActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected( MenuItem item) {
         if (item == null) {
-            g_2.f("item");
+            Intrinsics.checkNotNullParameter(item, "item");
             throw null;
         } else {
             // This is the id of the system home button, which the action bar shows as an up arrow.
