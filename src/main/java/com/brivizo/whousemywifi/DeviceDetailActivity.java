@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.brivizo.whousemywifi.database.AppDatabase;
 
@@ -27,8 +28,6 @@ import app.summary.ItemViewBean;
 
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
-
-import i.c.b.a.a.e;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -54,9 +53,9 @@ public final class DeviceDetailActivity extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar = getSupportActionBar();
         actionBar.setDisplayShowHomeEnabled(true);
-        e.a adRequestBuilder = new e.a();
-        e adRequest = new e(adRequestBuilder);
-        ((AdView) findCachedView(ViewIds.adView)).a(adRequest);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(adRequestBuilder);
+        ((AdView) findCachedView(ViewIds.adView)).loadAd(adRequest);
 
         Intent intent = getIntent();
         device = (DeviceBean) intent.getSerializableExtra("MyObject");

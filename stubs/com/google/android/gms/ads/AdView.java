@@ -5,15 +5,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import i.c.b.a.a.e;
-
 public class AdView extends View {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     // Loads nothing.
-    public void a(e request) {
+    public void loadAd(AdRequest request) {
     }
 
     // Takes no room, so a wrap_content banner does not fill its parent.
