@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivizo.whousemywifi.R;
 
 import app.model.DeviceBean;
-import unnamed.DeviceStatusListener;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;

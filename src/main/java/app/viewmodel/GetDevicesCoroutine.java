@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.brivizo.whousemywifi.database.AppDatabase;
 
+import app.ArpTable;
 import app.NetInfo;
 import app.NetUtils;
 import app.database.DeviceDao;
@@ -95,7 +96,7 @@ public final class GetDevicesCoroutine extends SuspendLambda implements Function
                     // a /24 can take seconds plus DNS reverse-lookup time per host.
                     int isAlive = iNetHost.isReachable(10) ? 1 : 0;
 
-                    String macAddress = i.c.b.b.b0.d.n(ipAddress);
+                    String macAddress = ArpTable.getMacAddress(ipAddress);
                     // Hosts with no ARP entry that also fail to respond are skipped entirely, but
                     // still count toward remaining.
                     if (!"00:00:00:00:00:00".equals(macAddress) || isAlive == 1) {

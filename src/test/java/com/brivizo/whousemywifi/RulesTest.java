@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import com.brivizo.whousemywifi.database.AppDatabase;
 import com.brivizo.whousemywifi.design.HistoryActivity;
 
+import app.ArpTable;
 import app.NetInfo;
 import app.NetUtils;
 import app.database.DeviceDaoImpl;
@@ -32,7 +33,6 @@ import app.summary.ItemAdapter;
 import app.summary.ItemViewBean;
 import app.viewmodel.GetDevicesCoroutine;
 import app.viewmodel.MainViewModel;
-import i.c.b.b.b0.d;
 import kotlin.Unit;
 
 import org.junit.After;
@@ -73,12 +73,12 @@ public class RulesTest {
                 + "127.0.0.10       0x1         0x2         60:8b:0e:00:00:0a     *        wlan0\n"
                 + "127.0.0.11       0x1         0x2         12:34:56:00:00:0b     *        wlan0\n"
                 + "127.0.0.12       0x1         0x2         12:34:56:00:00:0c     *        wlan0\n").getBytes());
-        d.arpTable = arp.getPath();
+        ArpTable.path = arp.getPath();
     }
 
     @After
     public void tearDown() {
-        d.arpTable = "/proc/net/arp";
+        ArpTable.path = "/proc/net/arp";
         if (AppDatabase.instance != null) {
             AppDatabase.instance.close();
         }
@@ -184,8 +184,8 @@ public class RulesTest {
         assertEquals(24, netInfo.prefixLength);
         assertEquals("HomeNet", netInfo.ssid);
         assertEquals(0x7f00010aL, NetInfo.ipToLong("127.0.1.10"));
-        assertEquals("60:8b:0e:00:00:0a", d.n("127.0.0.10"));
-        assertEquals("00:00:00:00:00:00", d.n("127.0.0.1"));
+        assertEquals("60:8b:0e:00:00:0a", ArpTable.getMacAddress("127.0.0.10"));
+        assertEquals("00:00:00:00:00:00", ArpTable.getMacAddress("127.0.0.1"));
     }
 
     @Test

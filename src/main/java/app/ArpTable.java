@@ -1,22 +1,22 @@
-package i.c.b.b.b0;
+package app;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
 
 /**
- * The app's own ARP lookup, filed by the shrinker under a library's package name.
+ * Looks up MAC addresses in the kernel's ARP table.
  */
-public final class d {
-    // the kernel's ARP table
-    public static String arpTable = "/proc/net/arp";
+public final class ArpTable {
+    // where the ARP table is read from
+    public static String path = "/proc/net/arp";
 
     /**
      * The MAC address that the ARP table holds for this IP, or "00:00:00:00:00:00" when it holds
      * none.
      */
-    public static String n(String ip) {
-        try (BufferedReader reader = new BufferedReader(new FileReader(arpTable))) {
+    public static String getMacAddress(String ip) {
+        try (BufferedReader reader = new BufferedReader(new FileReader(path))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 // IP address, HW type, Flags, HW address, Mask, Device

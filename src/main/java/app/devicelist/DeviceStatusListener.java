@@ -1,4 +1,4 @@
-package unnamed;
+package app.devicelist;
 
 import android.content.Context;
 import android.view.View;

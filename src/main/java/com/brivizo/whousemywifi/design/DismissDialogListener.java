@@ -1,9 +1,7 @@
-package unnamed;
+package com.brivizo.whousemywifi.design;
 
 import android.app.Dialog;
 import android.view.View;
-
-import com.brivizo.whousemywifi.design.HomeActivity;
 
 /**
  * Handles clicks for the exit dialog. For both actions, host must be a HomeActivity, or the cast
