@@ -64,7 +64,13 @@ public class AppJobsTest {
     }
 
     @After
-    public void closeDatabase() {
+    public void tearDown() {
+        closeDatabase();
+    }
+
+    /** Lets an open on Room's own thread finish first: Room deadlocks when it closes during one. */
+    static void closeDatabase() {
+        AppDatabase.instance.getOpenHelper().getWritableDatabase();
         AppDatabase.instance.close();
     }
 

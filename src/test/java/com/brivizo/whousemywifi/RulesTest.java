@@ -80,7 +80,7 @@ public class RulesTest {
     public void tearDown() {
         ArpTable.path = "/proc/net/arp";
         if (AppDatabase.instance != null) {
-            AppDatabase.instance.close();
+            AppJobsTest.closeDatabase();
         }
     }
 
