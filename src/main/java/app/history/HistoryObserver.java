@@ -30,12 +30,11 @@ public final class HistoryObserver<T> implements Observer {
         List<HistoryBean> list = (List) obj;
         ProgressBar progressBar = (ProgressBar) this.activity.findCachedView(ViewIds.historyProgress);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "historyProgress");
-        // Integer.valueOf(...).intValue() returns the same int. The view becomes INVISIBLE, so it
-        // keeps its space in the layout.
-        progressBar.setVisibility(Integer.valueOf(View.INVISIBLE).intValue());
+        // The view becomes INVISIBLE, so it keeps its space in the layout.
+        progressBar.setVisibility(View.INVISIBLE);
         RecyclerView recyclerView = (RecyclerView) this.activity.findCachedView(ViewIds.recycleHistory);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycleHistory");
-        recyclerView.setVisibility(Integer.valueOf(View.VISIBLE).intValue());
+        recyclerView.setVisibility(View.VISIBLE);
         // An empty result still swaps the progress bar for the list but adds nothing. The adapter
         // then stays unchanged.
         if (list.size() != 0) {

@@ -31,15 +31,15 @@ public final class VendorBean {
 
     public VendorBean() {
         // The id argument 0 is ignored here because the mask 7 replaces all three arguments.
-        this(0, (String)null, (String)null, 7);
+        this(0, null, null, 7);
     }
 
     @Override
     public boolean equals(Object other) {
         if (this != other) {
             if (other instanceof VendorBean) {
-                other = (VendorBean)other;
-                if (this.id == ((VendorBean)other).id && Intrinsics.areEqual(this.mac, ((VendorBean)other).mac) && Intrinsics.areEqual(this.company, ((VendorBean)other).company)) {
+                VendorBean that = (VendorBean) other;
+                if (this.id == that.id && Intrinsics.areEqual(this.mac, that.mac) && Intrinsics.areEqual(this.company, that.company)) {
                     return true;
                 }
             }

@@ -1,6 +1,7 @@
 package app.summary;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -45,14 +46,12 @@ public final class ItemAdapter extends RecyclerView.Adapter {
         if (showButton) {
             TextView valueView = itemViewHolder.valueView;
             if (valueView != null) {
-                // 8 and 0 are View.GONE and View.VISIBLE, so only one of the value and button
-                // views is visible.
-                valueView.setVisibility(8);
+                valueView.setVisibility(View.GONE);
             }
 
             TextView buttonView = itemViewHolder.buttonView;
             if (buttonView != null) {
-                buttonView.setVisibility(0);
+                buttonView.setVisibility(View.VISIBLE);
             }
 
             // Only an explicit FALSE shows "Stranger"; TRUE and null both show "Known".
@@ -83,12 +82,12 @@ public final class ItemAdapter extends RecyclerView.Adapter {
         } else {
             TextView buttonView = itemViewHolder.buttonView;
             if (buttonView != null) {
-                buttonView.setVisibility(8);
+                buttonView.setVisibility(View.GONE);
             }
 
             TextView valueView = itemViewHolder.valueView;
             if (valueView != null) {
-                valueView.setVisibility(0);
+                valueView.setVisibility(View.VISIBLE);
             }
 
             valueView = itemViewHolder.valueView;

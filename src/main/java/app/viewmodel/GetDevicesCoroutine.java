@@ -55,9 +55,6 @@ public final class GetDevicesCoroutine extends SuspendLambda implements Function
         try {
             ResultKt.throwOnFailure(value);
             long ip = NetInfo.ipToLong(this.netInfo.ipAddress);
-            // These two results are discarded, so only the calls themselves take effect.
-            NetInfo.ipToLong("0.0.0.0");
-            NetInfo.ipToLong("0.0.0.0");
 
             int prefixLength = this.netInfo.prefixLength;
             int hostBits = 32 - prefixLength;
@@ -301,7 +298,7 @@ public final class GetDevicesCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invoke(CoroutineScope value, Continuation<? super Unit> completion) {
         // Creates a fresh coroutine bound to the given scope and starts it with a unit result.
-        return ((GetDevicesCoroutine) (Object) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((GetDevicesCoroutine) (Object) this.create(value, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     public GetDevicesCoroutine(MainViewModel viewModel, NetInfo netInfo, Continuation completion) {

@@ -120,7 +120,7 @@ public final class DeviceDetailActivity extends AppCompatActivity {
                 detailItems.add(new ItemViewBean("Known or not:", "Stranger", Boolean.TRUE, current.known, Boolean.TRUE));
             }
         }
-        ((RecyclerView) findCachedView(ViewIds.deviceInfo)).setLayoutManager(new LinearLayoutManager(this, 1, false));
+        ((RecyclerView) findCachedView(ViewIds.deviceInfo)).setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         // Stores the changed "known" state of the device
         final class KnownChangedCallback extends Lambda<Unit> implements Function2<Integer, Boolean, Unit> {
@@ -185,12 +185,12 @@ public final class DeviceDetailActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Up and back both return the possibly edited device as "ReObject" with result -1
-        // (RESULT_OK), so the caller can refresh its copy.
+        // Up and back both return the possibly edited device as "ReObject" with RESULT_OK,
+        // so the caller can refresh its copy.
         if (item.getItemId() == android.R.id.home) {
             Intent intent = new Intent();
             intent.putExtra("ReObject", device);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
         return super.onOptionsItemSelected(item);
@@ -200,7 +200,7 @@ public final class DeviceDetailActivity extends AppCompatActivity {
     public void onBackPressed() {
         Intent intent = new Intent();
         intent.putExtra("ReObject", device);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

@@ -75,9 +75,9 @@ public final class HowToUseActivity extends AppCompatActivity {
                     HowToUseActivity.this.finish();
                     return;
                 }
-                // Length 0 is Toast.LENGTH_SHORT. The user stays on this screen and can press
-                // again, but the database is not retried until the activity is created again.
-                Toast.makeText(HowToUseActivity.this, "Database is not created, Please reastart application", 0).show();
+                // The user stays on this screen and can press again, but the database is not retried
+                // until the activity is created again.
+                Toast.makeText(HowToUseActivity.this, "Database is not created, Please reastart application", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -37,7 +37,7 @@ public final class WiFIDetailActivity extends AppCompatActivity {
         // These rows have no button, so the toggle callback is never called.
         adapter.listener = (position, known) -> Unit.INSTANCE;
         RecyclerView wifiInfo = (RecyclerView) findViewById(R.id.wifiInfo);
-        wifiInfo.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        wifiInfo.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         wifiInfo.setAdapter(adapter);
     }
 

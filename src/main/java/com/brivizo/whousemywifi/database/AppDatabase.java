@@ -6,12 +6,10 @@ import app.database.CompaniesDbHelper;
 import app.database.DeviceDao;
 
 import androidx.room.migration.Migration;
-import androidx.sqlite.db.SupportSQLiteDatabase;
-
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
@@ -22,7 +20,7 @@ import java.io.OutputStream;
 
 public abstract class AppDatabase extends RoomDatabase {
 public static volatile AppDatabase instance = null;
-    public static final DatabaseInstaller  lock = new DatabaseInstaller(null);
+    public static final DatabaseInstaller  lock = new DatabaseInstaller();
 
 
     // Adds the id column to Products when upgrading from version 1 to 2
@@ -54,8 +52,6 @@ public static volatile AppDatabase instance = null;
     }
 
     public static final class DatabaseInstaller {
-
-        public DatabaseInstaller(DefaultConstructorMarker marker) {}
 
         // Copies the bundled companies database out of the assets unless it already exists
         public final boolean prepareDatabase(Context context) {

@@ -65,13 +65,13 @@ public final class HistoryActivity extends AppCompatActivity {
         RecyclerView recycler = (RecyclerView)this.findCachedView(ViewIds.recycleHistory);
         Intrinsics.checkExpressionValueIsNotNull(recycler, "recycleHistory");
         recycler.setVisibility(View.INVISIBLE);
-        ((RecyclerView)this.findCachedView(ViewIds.recycleHistory)).setLayoutManager((androidx.recyclerview.widget.RecyclerView.LayoutManager)(new LinearLayoutManager(this, 1, false)));
+        ((RecyclerView)this.findCachedView(ViewIds.recycleHistory)).setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         this.historyAdapter = new HistoryAdapter(this.historyItems);
         this.historyAdapter.listener = new HistoryItemClickHandler(this);
 
         RecyclerView historyRecycler = (RecyclerView)this.findCachedView(ViewIds.recycleHistory);
         Intrinsics.checkExpressionValueIsNotNull(historyRecycler, "recycleHistory");
-        historyRecycler.setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter)this.historyAdapter);
+        historyRecycler.setAdapter(this.historyAdapter);
         this.historyItems.clear();
         LiveData liveData = null;
         try {
@@ -128,7 +128,7 @@ public final class HistoryActivity extends AppCompatActivity {
             throw null;
         } else {
             // This is the id of the system home button, which the action bar shows as an up arrow.
-            if (item.getItemId() == 16908332) {
+            if (item.getItemId() == android.R.id.home) {
                 this.finish();
             }
 

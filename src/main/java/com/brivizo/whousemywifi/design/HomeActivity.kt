@@ -1,6 +1,5 @@
 package com.brivizo.whousemywifi.design
 
-import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -12,6 +11,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -48,7 +48,6 @@ import app.viewmodel.scanNetwork
 
 import kotlinx.coroutines.launch
 
-import java.io.Serializable
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -84,14 +83,14 @@ class HomeActivity : AppCompatActivity() {
         val mProgressBar = findCachedView(R.id.mProgressBar) as ProgressBar
         mProgressBar.visibility = View.GONE
         (findCachedView(R.id.deviceList) as RecyclerView).layoutManager =
-            LinearLayoutManager(this, 1, false)
+            LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         devices.clear()
         // Tapping a device opens its details with request code 202; onActivityResult applies the
         // edited device when it comes back.
         deviceAdapter = DeviceAdapter(devices, object : DeviceAdapter.DeviceItemListener {
             override fun onDeviceClick(deviceBean: DeviceBean) {
                 val intent = Intent(this@HomeActivity, DeviceDetailActivity::class.java)
-                intent.putExtra("MyObject", deviceBean as Serializable?)
+                intent.putExtra("MyObject", deviceBean)
                 intent.putExtra("From", "NoneHistory")
                 startActivityForResult(intent, 202)
             }
@@ -224,14 +223,12 @@ class HomeActivity : AppCompatActivity() {
      * A new dialog is built on every scan, and the field is overwritten. Observers above always
      * update whichever dialog is current.
      */
-    @SuppressLint("WrongConstant")
     fun startScan() {
         progressDialog = Dialog(this@HomeActivity)
         progressDialog!!.window
-            ?.setBackgroundDrawableResource(17170445)
-        // Feature 1 requests a window with no title, and it must come before setContentView or the
-        // call throws.
-        progressDialog!!.requestWindowFeature(1)
+            ?.setBackgroundDrawableResource(android.R.color.transparent)
+        // The window has no title. The request must come before setContentView or the call throws.
+        progressDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // The dialog cannot be cancelled, so the user cannot leave it until the device list
         // arrives and dismisses it.
         progressDialog!!.setCancelable(false)
@@ -281,8 +278,8 @@ class HomeActivity : AppCompatActivity() {
             exitDialog!!.dismiss()
             val intent = Intent("android.intent.action.MAIN")
             intent.addCategory("android.intent.category.HOME")
-            // This value is FLAG_ACTIVITY_NEW_TASK, so the launcher opens in its own task.
-            intent.flags = 268435456
+            // The launcher opens in its own task.
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             startActivity(intent)
             finish()
         }
@@ -333,9 +330,9 @@ class HomeActivity : AppCompatActivity() {
     }
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only result code -1 (RESULT_OK) from the request code 202 detail screen is applied; a
-        // cancelled return or a missing extra leaves the list as it is.
-        if (requestCode == 202 && resultCode == -1 && data != null) {
+        // Only RESULT_OK from the request code 202 detail screen is applied; a cancelled return
+        // or a missing extra leaves the list as it is.
+        if (requestCode == 202 && resultCode == RESULT_OK && data != null) {
             val obj = data.getSerializableExtra("ReObject") as DeviceBean
             val length = devices.size
             if (length < 0) {
