@@ -107,7 +107,7 @@ public final class GetDevicesCoroutine extends SuspendLambda implements Function
                         Intrinsics.checkExpressionValueIsNotNull(application, "getApplication()");
                         try {
                             // Double-checked lazy creation of the shared database under
-                            // AppDatabase.lock; a build failure is printed and leaves INSTANCE
+                            // AppDatabase.lock; a build failure is printed and leaves instance
                             // null, so the lookups fall back to null.
                             if (AppDatabase.instance == null) {
                                 synchronized (AppDatabase.lock) {

@@ -53,7 +53,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * The rules the jobs rest on, through the first commit's own classes. The ARP table is a file of
+ * The rules the jobs rest on, through the app's own classes. The ARP table is a file of
  * the test's; the host names come from src/test/hosts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ class HisrotyDeviceActivity : AppCompatActivity() {
             val deviceList = devices.split("#")
             for (i in deviceList){
                 try {
-                    // The lookup below reads INSTANCE, not this return value. If INSTANCE is still
+                    // The lookup below reads instance, not this return value. If instance is still
                     // null, the chain yields null and the MAC is skipped.
                     AppDatabase.getInstance(this)
                 } catch (e: Exception){
